@@ -1,0 +1,192 @@
+package com.nordanix.android.bgd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.nordanix.games.BrainGeniusDeluxe.Engine;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host: starts Main as Android would, draws the engine frame after frame into a 320x480
+ * bitmap, and plays a script of user input (see README). Tests drive the app through it too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h480dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play
+{
+	public ActivityController<Main> controller;
+	public Main main;
+	public final Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+	private final Canvas canvas = new Canvas(screen);
+
+	/** Runs the script named by -Dscript=FILE. */
+	@Test
+	public void play() throws Exception
+	{
+		start();
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("script"))))
+		{
+			run(line.trim());
+		}
+	}
+
+	public Play start()
+	{
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+		return this;
+	}
+
+	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2, key NAME, type TEXT, shot NAME, restart, recreate. */
+	public void run(String line) throws Exception
+	{
+		String[] w = line.split("\\s+");
+		switch (w[0])
+		{
+			case "wait": waitSeconds(Double.parseDouble(w[1])); break;
+			case "frames": frames(Integer.parseInt(w[1])); break;
+			case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+			case "drag": drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
+			case "key": key(w[1]); break;
+			case "type": type(line.substring(5)); break;
+			case "shot": shot(w[1]); break;
+			case "restart": restart(); break;
+			case "until": until(Integer.parseInt(w[1])); break;
+			case "recreate": controller.recreate(); main = controller.get(); break;
+			default: break;
+		}
+	}
+
+	/** Plays script lines one after another. */
+	public Play script(String... lines) throws Exception
+	{
+		for (String line : lines) run(line);
+		return this;
+	}
+
+	/** Draws one frame: the engine ticks and paints, then the main looper runs what was posted. */
+	public void frame()
+	{
+		View content = main.findViewById(android.R.id.content);
+		screen.eraseColor(0xFF000000);
+		if (Main.engine != null && Main.engine.getVisibility() == View.VISIBLE)
+		{
+			Main.engine.draw(canvas);
+		}
+		else
+		{
+			content.draw(canvas);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void frames(int n)
+	{
+		for (int i = 0; i < n; i++) frame();
+	}
+
+	public void waitSeconds(double seconds)
+	{
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (System.currentTimeMillis() < end) frame();
+	}
+
+	/**
+	 * Draws frames until the engine is in the state given (10 menu, 2 splash, 100 in game) and not
+	 * fading; half a second at least, so that a tap has been taken, and 30 s at most.
+	 */
+	public void until(int state)
+	{
+		frames(10);
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end && (Engine.state != state || Engine.fadeState != -1)) frame();
+		frames(2);
+	}
+
+	public void tap(int x, int y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	public void drag(int x1, int y1, int x2, int y2)
+	{
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 5; i++)
+		{
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(2);
+	}
+
+	private void touch(int action, int x, int y)
+	{
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		main.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A key by its KeyEvent name without KEYCODE_, e.g. DPAD_CENTER, BACK, MENU, ENTER, 5. */
+	public void key(String name)
+	{
+		int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		frame();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		frames(2);
+	}
+
+	public void type(String text)
+	{
+		Main.textEntry.append(text);
+		frame();
+	}
+
+	public void shot(String name) throws Exception
+	{
+		File dir = new File("target/shots");
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png")))
+		{
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The activity is finished and started again, as after leaving the app and coming back. */
+	public void restart()
+	{
+		controller.pause().stop().destroy();
+		start();
+	}
+
+	/** What the engine shows now: 10 menu, 100 in game, 3 loading, 2 splash, 5 brand. */
+	public int state()
+	{
+		return Engine.state;
+	}
+}

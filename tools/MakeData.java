@@ -162,7 +162,7 @@ public class MakeData
 		"GAMEBG_PNG 320 480 1 rect 24416e\n" +
 		"GAMEBGTOP_PNG 320 44 1 rect 102a52\n" +
 		"SPLASH_PNG 280 200 1 round 6a2c8e\n" +
-		"PROFILEHEADER_PNG 320 30 1 rect 2e6b8a\n" +
+		"PROFILEHEADER_PNG 320 64 1 rect b8d4e8\n" +
 		"PRESENTERGRAPH_PNG 60 80 1 oval e8e0d0\n" +
 		"MENU_PRESENTERSPEACH_PNG 200 60 1 round ffffff\n" +
 		"BRAIN_SUMMARY_BOTTOM_PNG 200 140 1 oval f0a0b0\n" +

@@ -13,6 +13,13 @@ import android.view.View;
 import com.nordanix.games.BrainGeniusDeluxe.Engine;
 
 import java.io.File;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,7 +57,14 @@ public class Play
 		}
 	}
 
-	public Play start()
+	/** Starts the app as a new process does; restart() keeps the process. */
+	public Play start() throws Exception
+	{
+		freshStatics();
+		return launch();
+	}
+
+	private Play launch()
 	{
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
@@ -82,6 +96,24 @@ public class Play
 	{
 		for (String line : lines) run(line);
 		return this;
+	}
+
+	/** From the first start to the main menu with a new profile in the first slot. */
+	public Play toMainMenu(String name) throws Exception
+	{
+		return toProfiles().newProfile(128, name);
+	}
+
+	/** Language (English), sound on and the splash: up to the profile list. */
+	public Play toProfiles() throws Exception
+	{
+		return script("until 10", "tap 160 173", "until 10", "tap 150 203", "until 2", "tap 160 240", "until 10");
+	}
+
+	/** Picks an empty slot of the profile list (y 128, 260, 392) and names the profile. */
+	public Play newProfile(int slotY, String name) throws Exception
+	{
+		return script("tap 160 " + slotY, "wait 2", "tap 160 150", "until 10", "type " + name, "key ENTER", "wait 2", "tap 160 150", "until 10");
 	}
 
 	/** Draws one frame: the engine ticks and paints, then the main looper runs what was posted. */
@@ -155,14 +187,18 @@ public class Play
 	public void key(String name)
 	{
 		int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+		// keys go to the name field while it shows
+		if (Main.textEntry.isShown()) Main.textEntry.requestFocus();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		frame();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		frames(2);
 	}
 
+	/** Types into the name field, which the user first taps to focus. */
 	public void type(String text)
 	{
+		Main.textEntry.requestFocus();
 		Main.textEntry.append(text);
 		frame();
 	}
@@ -178,10 +214,56 @@ public class Play
 	}
 
 	/** The activity is finished and started again, as after leaving the app and coming back. */
-	public void restart()
+	public void restart() throws Exception
 	{
 		controller.pause().stop().destroy();
-		start();
+		launch();
+	}
+
+	private static final Map<Field, Object> LOADED = new HashMap<>();
+
+	/**
+	 * Tests share one JVM, but each begins as a new process: the app's static fields go back to
+	 * the values they had when their classes were loaded (arrays are copied, so their contents too).
+	 */
+	private static void freshStatics() throws Exception
+	{
+		if (LOADED.isEmpty())
+		{
+			Path root = Paths.get("target/classes");
+			try (Stream<Path> files = Files.walk(root))
+			{
+				for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
+				{
+					String name = root.relativize(f).toString().replace('/', '.').replaceAll("\\.class$", "");
+					for (Field field : Class.forName(name).getDeclaredFields())
+					{
+						if (!Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) continue;
+						field.setAccessible(true);
+						LOADED.put(field, copy(field.get(null)));
+					}
+				}
+			}
+		}
+		for (Map.Entry<Field, Object> e : LOADED.entrySet())
+		{
+			Field field = e.getKey();
+			Object value = copy(e.getValue());
+			if (!Modifier.isFinal(field.getModifiers())) field.set(null, value);
+			else if (value != null && value.getClass().isArray())
+			{
+				System.arraycopy(value, 0, field.get(null), 0, Array.getLength(value));
+			}
+		}
+	}
+
+	private static Object copy(Object value)
+	{
+		if (value == null || !value.getClass().isArray()) return value;
+		int n = Array.getLength(value);
+		Object c = Array.newInstance(value.getClass().getComponentType(), n);
+		for (int i = 0; i < n; i++) Array.set(c, i, copy(Array.get(value, i)));
+		return c;
 	}
 
 	/** What the engine shows now: 10 menu, 100 in game, 3 loading, 2 splash, 5 brand. */

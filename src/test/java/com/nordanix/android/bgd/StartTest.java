@@ -16,23 +16,19 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest
 {
-	/** Language menu, sound question, splash: up to the profile list. */
-	static final String[] TO_PROFILES = {"until 10", "tap 160 173", "until 10", "tap 150 203", "until 2", "tap 160 240", "until 10"};
-
 	@Test
 	public void theFirstStartEndsInTheMainMenuAndTheNextGoesOnWithTheProfile() throws Exception
 	{
-		Play app = new Play().start().script(TO_PROFILES);
+		Play app = new Play().start().toProfiles();
 		assertEquals("Choose your profile", Engine.menuCurrent.title);
-		app.script("tap 160 128", "wait 2", "tap 160 150", "until 10", "type anna", "key ENTER", "wait 2", "tap 160 150", "until 10");
+		app.newProfile(128, "anna");
 		assertSame(Engine.menuMain, Engine.menuCurrent);
 		assertEquals("Main menu", Engine.menuCurrent.title);
 		assertEquals("ANNA", Profile.profiles[0].name);
 
 		Profile.deleteProfile2(0);
 		app.restart();
-		app.script(TO_PROFILES);
-		app.script("tap 160 128", "wait 3", "tap 160 150", "until 10");
+		app.toProfiles().script("tap 160 128", "wait 3", "tap 160 150", "until 10");
 		assertSame(Engine.menuMain, Engine.menuCurrent);
 		assertEquals("ANNA", Engine.currentProfile.name);
 	}

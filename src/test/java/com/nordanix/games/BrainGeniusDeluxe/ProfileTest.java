@@ -3,23 +3,24 @@ package com.nordanix.games.BrainGeniusDeluxe;
 import static org.junit.Assert.*;
 
 import com.nordanix.android.bgd.Main;
+import com.nordanix.android.bgd.Play;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h480dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest
 {
 	@Before
-	public void startApp()
+	public void startApp() throws Exception
 	{
-		Robolectric.buildActivity(Main.class).setup();
-		Profile.deleteProfile2(0);
-		Profile.deleteProfile2(1);
-		Profile.deleteProfile2(2);
+		new Play().start();
 	}
 
 	@Test

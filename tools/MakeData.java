@@ -177,26 +177,26 @@ public class MakeData
 		"MENUICONS_PNG 28 28 22 round ffd040,ffd040,ffd040,ffd040,ffd040,ffd040,ffd040,ffd040,ffd040,ffd040,ffd040,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a,4a6a8a D|S|L|P|C|?|i|X|+|B|T|D|S|L|P|C|?|i|X|+|B|T\n" +
 		"TIPS_PNG 44 26 13 round 3a8a3a OK|BACK|DOWN|UP|LEFT|RIGHT|PRESS|DEL|TRASH|BLOCK|CROSS|MOVE|ZOOM\n" +
 		"TIPS_SELECTED_PNG 44 26 13 round e8c020 OK|BACK|DOWN|UP|LEFT|RIGHT|PRESS|DEL|TRASH|BLOCK|CROSS|MOVE|ZOOM\n" +
-		"KEYBOARD_BUTTONS_PNG 69 36 5x2 round 3a6ea5 1|2|3|4|5|6|7|8|9|0\n" +
-		"KEYBOARD_BUTTONS_PRESSED_PNG 69 36 5x2 round e8c020 1|2|3|4|5|6|7|8|9|0\n" +
+		"KEYBOARD_BUTTONS_PNG 251 246 1 keyboard 1d3a5a\n" +
+		"KEYBOARD_BUTTONS_PRESSED_PNG 69 36 5x2 round e8c020 0|1|2|3|4|5|6|7|8|9\n" +
 		"KEYBOARD_ICON_PNG 44 30 1 round 3a6ea5 123\n" +
 		// category and exercise backgrounds
-		"BACKGROUND_CALCULATION_PNG 320 480 1 rect 2a5078\n" +
-		"BACKGROUND_CHEMICALS_PNG 320 480 1 rect 3c5a3c\n" +
-		"BACKGROUND_CONSTELLATIONS_PNG 320 480 1 rect 0c1030\n" +
-		"BACKGROUND_CRATEROTATE_PNG 320 480 1 rect 5a4a30\n" +
-		"BACKGROUND_FALL_PNG 320 480 1 rect 7aa0c8\n" +
-		"BACKGROUND_FASTFOOD_PNG 320 480 1 rect a04830\n" +
-		"BACKGROUND_FIZZYFLAT_PNG 320 480 1 rect 2c6a8a\n" +
-		"BACKGROUND_FRUITBOX_PNG 320 480 1 rect 6a8a3a\n" +
-		"BACKGROUND_HOUSES_PNG 320 480 1 rect 18204a\n" +
-		"BACKGROUND_LOGIC_PNG 320 480 1 rect 4a3a6a\n" +
-		"BACKGROUND_MEMORY_PNG 320 480 1 rect 6a3a4a\n" +
-		"BACKGROUND_OBSERVATION_PNG 320 480 1 rect 3a5a6a\n" +
-		"BACKGROUND_PERFECTPOUR_PNG 320 480 1 rect 5a7a9a\n" +
-		"BACKGROUND_SCALES_PNG 320 480 1 rect 4a4a4a\n" +
-		"BACKGROUND_SPOTLIGHT_PNG 320 480 1 rect 101010\n" +
-		"BACKGROUND_TANGRAM_PNG 320 480 1 rect 3a4a5a\n" +
+		"BACKGROUND_CALCULATION_PNG 295 263 1 rect 2a5078\n" +
+		"BACKGROUND_CHEMICALS_PNG 295 263 1 rect 3c5a3c\n" +
+		"BACKGROUND_CONSTELLATIONS_PNG 295 263 1 rect 0c1030\n" +
+		"BACKGROUND_CRATEROTATE_PNG 295 263 1 rect 5a4a30\n" +
+		"BACKGROUND_FALL_PNG 295 263 1 rect 7aa0c8\n" +
+		"BACKGROUND_FASTFOOD_PNG 295 263 1 rect a04830\n" +
+		"BACKGROUND_FIZZYFLAT_PNG 295 263 1 rect 2c6a8a\n" +
+		"BACKGROUND_FRUITBOX_PNG 295 263 1 rect 6a8a3a\n" +
+		"BACKGROUND_HOUSES_PNG 295 263 1 rect 18204a\n" +
+		"BACKGROUND_LOGIC_PNG 295 263 1 rect 4a3a6a\n" +
+		"BACKGROUND_MEMORY_PNG 295 263 1 rect 6a3a4a\n" +
+		"BACKGROUND_OBSERVATION_PNG 295 263 1 rect 3a5a6a\n" +
+		"BACKGROUND_PERFECTPOUR_PNG 295 263 1 rect 5a7a9a\n" +
+		"BACKGROUND_SCALES_PNG 295 263 1 rect 4a4a4a\n" +
+		"BACKGROUND_SPOTLIGHT_PNG 295 263 1 rect 101010\n" +
+		"BACKGROUND_TANGRAM_PNG 295 263 1 rect 3a4a5a\n" +
 		"SLIDINGPUZZLE_BACKGROUND_PNG 320 480 1 rect 30506a\n" +
 		"SUDOKU_BACKGROUND_PNG 320 480 1 rect 405060\n" +
 		"MOVINGNUMBERS_BG_PNG 320 480 1 rect 20587a\n" +
@@ -318,6 +318,11 @@ public class MakeData
 			String name = e.getKey();
 			if (!name.endsWith("_PNG") || e.getValue() < 0) continue;
 			String spec = specs.get(name);
+			Matcher leaf = Pattern.compile("LEAF_\\d_(BROWN|ORANGE|YELLOW)2?_PNG").matcher(name);
+			if (spec == null && leaf.matches())
+			{
+				spec = name + " 26 30 1 oval " + (leaf.group(1).equals("BROWN") ? "7a4018" : leaf.group(1).equals("ORANGE") ? "ff8020" : "ffe030");
+			}
 			if (spec == null)
 			{
 				int h = (name.hashCode() & 0x7FFFFFFF) % 360;
@@ -363,6 +368,19 @@ public class MakeData
 				case "tri": g.fillPolygon(new int[] {x, x, x + fw}, new int[] {y, y + fh, y + fh}, 3); break;
 				case "para": g.fillPolygon(new int[] {x + fw / 2, x + fw, x + fw / 2, x}, new int[] {y, y, y + fh, y + fh}, 4); break;
 				case "figure": g.fillRoundRect(x + fw - 78, y, 74, fh, 36, 36); break;
+				case "keyboard":
+					// a panel with the 3x3 digit buttons and the 0 below, where Engine.paintKeyboard puts them
+					g.fillRoundRect(x, y, fw, fh, 16, 16);
+					g.setFont(new Font("DejaVu Sans", Font.BOLD, 20));
+					for (int key = 0; key < 10; key++)
+					{
+						int bx = 8 + ((key == 0) ? 1 : (key - 1) % 3) * 83, by = 18 + ((key == 0) ? 3 : (key - 1) / 3) * 57;
+						g.setColor(new Color(0x3a6ea5));
+						g.fillRoundRect(bx, by, 69, 36, 12, 12);
+						g.setColor(Color.WHITE);
+						g.drawString("" + key, bx + 29, by + 25);
+					}
+					break;
 				case "box":
 					g.fillRect(x, y, fw, fh);
 					g.setColor(new Color(0x808080));
@@ -556,6 +574,15 @@ public class MakeData
 				out.writeShort(-1);
 				res(prefix[s] + p + "_GRID_BIN", bytes(out));
 			}
+		}
+		// Missing Numbers: 3x3 digits 1..9; from puzzle 30 on the digits are larger
+		java.util.Random random = new java.util.Random(7);
+		for (int k = 0; k < 40; k++)
+		{
+			byte[] body = new byte[10];
+			body[0] = 3;
+			for (int i = 1; i < 10; i++) body[i] = (byte) ((k < 30) ? 1 + random.nextInt(6) : 4 + random.nextInt(6));
+			res(ID.get("KAKURO_00_KUK") + k, body);
 		}
 		String[] animals = {"ANGLERFISH", "CAT", "COBRA", "DOVE", "DUCK", "OSTRICH", "ROOSTER", "SEAL", "SWAN", "TURTLE", "WHALE"};
 		int[][] bounds = {{19, 39, 234, 148}, {21, 23, 233, 212}, {24, 8, 191, 248}, {76, 23, 171, 232}, {6, 21, 207, 181},

@@ -3844,6 +3844,14 @@ public class Engine extends Device implements Runnable
     public static void paintTooltips(final Graphics g, final int tip) {
         final int x = 320 - imgTips[0].width - 1;
         final int y = 480 - imgTips[0].height - 1;
+        if ((tip & TOOLTIP_OK) != 0) {
+            imgTips[IMG_OK].drawImage(g, 1, y);
+            addTouchZone(1, y, imgTips[0].width, imgTips[0].height, -1, 1);
+        }
+        if ((tip & (TOOLTIP_BACK | TOOLTIP_MENU)) != 0) {
+            imgTips[IMG_BACK].drawImage(g, x, y);
+            addTouchZone(x, y, imgTips[0].width, imgTips[0].height, -2, 1);
+        }
     }
 
     public static void paintViewProfiles(final Graphics g) {
@@ -6355,7 +6363,7 @@ public class Engine extends Device implements Runnable
                                 }
                             }
                         } else if (i == -58) {
-                            bToggleKeyboard = !bToggleKeyboard;
+                            if (action == 4) bToggleKeyboard = !bToggleKeyboard;
                         }
                     } else if(action == 4) {
                         pushKeypressMapping(8);

@@ -61,14 +61,62 @@ public class GameWorld implements Constants
 	public int userNumberIndex;
 	public int prevUserNumberIndex;
 
+	public static final int NUM_ROUNDS = 5;
+	private static final int COUNTDOWN_TICKS = 60;
+	private static final int FEEDBACK_TICKS = 20;
+	private static final int[] EXERCISE_TIMES = {
+		DeviceConstants.EXERCISE_TIME_MISSING_NUMBERS, DeviceConstants.EXERCISE_TIME_FRUIT_BOX,
+		DeviceConstants.EXERCISE_TIME_CONSTELLATIONS, DeviceConstants.EXERCISE_TIME_FAST_FOOD,
+		DeviceConstants.EXERCISE_TIME_TELEPHONE_NUMBERS, DeviceConstants.EXERCISE_TIME_SPOTLIGHT,
+		DeviceConstants.EXERCISE_TIME_WATCHING_THE_BOX, DeviceConstants.EXERCISE_TIME_CHEMICAL_REACTION,
+		DeviceConstants.EXERCISE_TIME_UFO, DeviceConstants.EXERCISE_TIME_FLIPPING_NUMBERS,
+		DeviceConstants.EXERCISE_TIME_FLIPPING_MATHS, DeviceConstants.EXERCISE_TIME_LIGHT_SWITCHES,
+		DeviceConstants.EXERCISE_TIME_SHAPING_UP, DeviceConstants.EXERCISE_TIME_HEAVYWEIGHT,
+		DeviceConstants.EXERCISE_TIME_PARTY_TIME, DeviceConstants.EXERCISE_TIME_FALL,
+		DeviceConstants.EXERCISE_TIME_BOUNCING_BALLS, DeviceConstants.EXERCISE_TIME_ALIEN_INVASION,
+		DeviceConstants.EXERCISE_TIME_SPIDERS_WEB, DeviceConstants.EXERCISE_TIME_MOVING_SUM,
+		DeviceConstants.EXERCISE_TIME_FIZZY_FLAT, DeviceConstants.EXERCISE_TIME_PERFECT_POUR,
+		DeviceConstants.EXERCISE_TIME_TANGRAM, DeviceConstants.EXERCISE_TIME_CRATE_ROTATE };
+
 	private Engine engine;
 	private int gameType;
+	private int difficulty;
+	private int ticks;
+	private int round;
+	private int correct;
+	private int wrong;
+	private boolean lastCorrect;
+	private boolean timeUp;
+	private int timeLeft;
+	/** True while the round is shown and nothing can be answered yet. */
+	private boolean showing;
+	private String answer = "";
+	private int score;
+	private int medal;
+	private boolean newBest;
+	private long startTime;
+	private boolean timeSaved;
+	private DeviceImage imgSetting;
+	private DeviceImage[] imgCountdown;
+	private DeviceImage imgCountBubble, imgGood, imgTimeUp, imgTimer, imgTimerBar, imgNotepad;
+	private DeviceImage[] imgRound, imgMedals;
+	private DeluxeGame deluxeGame;
+	private int mode;
+
+	// Missing Numbers: the 3x3 digits and which cells are hidden
+	private int[] grid;
+	private boolean[] hidden;
+	// Fall: each leaf's colour 0..2, shape and x; the colour asked for
+	private int[] leafColour, leafShape, leafX;
+	private int askedColour;
+	private DeviceImage[][] imgLeaves;
 
 	public GameWorld(Engine engine, int gameType, int subType)
 	{
 		this.engine = engine;
 		this.gameType = gameType;
 		this.subType = subType;
+		difficulty = Engine.currentDifficulty;
 		roundIndicatorY = (subType == 24) ? DeviceConstants.ROUND_INDICATOR_Y_SUDOKU : DeviceConstants.ROUND_INDICATOR_Y;
 		if (subType == 24 || subType == 25 || subType == 27)
 		{
@@ -78,23 +126,295 @@ public class GameWorld implements Constants
 		{
 			slidingPuzzleBackground = new DeviceImage(Resources.SLIDINGPUZZLE_BACKGROUND_PNG);
 		}
+		imgCountdown = new DeviceImage[] { new DeviceImage(Resources.COUNTDOWN_1_PNG), new DeviceImage(Resources.COUNTDOWN_2_PNG),
+				new DeviceImage(Resources.COUNTDOWN_3_PNG) };
+		imgCountBubble = new DeviceImage(Resources.COUNTBUBBLE_PNG);
+		imgGood = new DeviceImage(Resources.GOOD_PNG);
+		imgTimeUp = new DeviceImage(Resources.TIMEUP_PNG);
+		imgTimer = new DeviceImage(Resources.TIMER_PNG);
+		imgTimerBar = new DeviceImage(Resources.TIMERBAR_PNG);
+		imgNotepad = new DeviceImage(Resources.NOTPADPIECE_PNG);
+		imgRound = new DeviceImage(Resources.ROUND_PNG).divide(2);
+		imgMedals = new DeviceImage(Resources.MEDALS_PNG).divide(3);
+		if (subType < 24)
+		{
+			imgSetting = new DeviceImage(SETTINGS[subType]);
+			imgSettingWidth = imgSetting.width;
+			imgSettingHeight = imgSetting.height;
+		}
+		switch (subType)
+		{
+			case 15:
+				imgLeaves = new DeviceImage[3][5];
+				for (int i = 0; i < 5; i++)
+				{
+					imgLeaves[0][i] = new DeviceImage(Resources.LEAF_1_BROWN_PNG + i * 8);
+					imgLeaves[1][i] = new DeviceImage(Resources.LEAF_1_ORANGE_PNG + i * 8);
+					imgLeaves[2][i] = new DeviceImage(Resources.LEAF_1_YELLOW_PNG + i * 8);
+				}
+				break;
+			case 20:
+				deluxeGame = fizzyFlatGame = new FizzyFlat(engine, this, imgSetting);
+				break;
+			case 21:
+				deluxeGame = perfectPourGame = new PerfectPour(engine, this, imgSetting);
+				break;
+			case 22:
+				deluxeGame = tangramGame = new Tangram(engine, this);
+				break;
+			case 23:
+				deluxeGame = crateRotateGame = new CrateRotate(engine, this, imgSetting);
+				break;
+			default:
+				break;
+		}
+		if (deluxeGame != null)
+		{
+			deluxeGame.init();
+		}
+		Engine.showingSummaryResult = false;
 		state = 4;
 	}
 
+	/** The setting picture of each exercise 0..23. */
+	private static final int[] SETTINGS = {
+		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_FRUITBOX_PNG, Resources.BACKGROUND_CONSTELLATIONS_PNG,
+		Resources.BACKGROUND_FASTFOOD_PNG, Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_SPOTLIGHT_PNG,
+		Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_CHEMICALS_PNG, Resources.BACKGROUND_OBSERVATION_PNG,
+		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_HOUSES_PNG,
+		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_SCALES_PNG, Resources.BACKGROUND_MEMORY_PNG,
+		Resources.BACKGROUND_FALL_PNG, Resources.BACKGROUND_OBSERVATION_PNG, Resources.BACKGROUND_OBSERVATION_PNG,
+		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_FIZZYFLAT_PNG,
+		Resources.BACKGROUND_PERFECTPOUR_PNG, Resources.BACKGROUND_TANGRAM_PNG, Resources.BACKGROUND_CRATEROTATE_PNG };
+
+	//-------------------------------------------------------------------------
+	//	Flow: countdown (4), play (1), round feedback (2), final result (3)
+	//-------------------------------------------------------------------------
 	public void tick()
 	{
-	}
-
-	public void paint(Graphics g)
-	{
+		ticks++;
+		gameTicker++;
+		switch (state)
+		{
+			case 4:
+				toolTips = Engine.TOOLTIP_BOTH;
+				if (!isBonusGame)
+				{
+					engine.setPresenterAnimation(3);
+				}
+				if (ticks >= COUNTDOWN_TICKS)
+				{
+					endCountDown();
+				}
+				break;
+			case 1:
+				toolTips = Engine.TOOLTIP_MENU;
+				if (subType == 25)
+				{
+					engine.crossPix.tick();
+				}
+				else if (subType == 27)
+				{
+					JigsawPlay.tick();
+					if (JigsawPlay.uiState >= 7 && !timeSaved)
+					{
+						timeSaved = true;
+						saveBousGameBestTime((int) (System.currentTimeMillis() - startTime));
+					}
+				}
+				else if (subType < 24)
+				{
+					tickRound();
+				}
+				break;
+			case 2:
+				toolTips = 0;
+				if (ticks >= FEEDBACK_TICKS)
+				{
+					if (++round < NUM_ROUNDS)
+					{
+						startRound();
+					}
+					else
+					{
+						finish();
+					}
+				}
+				break;
+			default:
+				toolTips = Engine.TOOLTIP_OK;
+				break;
+		}
 	}
 
 	public void endCountDown()
 	{
+		state = 1;
+		ticks = 0;
+		startTime = System.currentTimeMillis();
+		CrossPix.startTime = startTime;
+		round = 0;
+		correct = 0;
+		wrong = 0;
+		if (subType < 24)
+		{
+			startRound();
+		}
 	}
 
+	private void startRound()
+	{
+		state = 1;
+		ticks = 0;
+		gameTicker = 0;
+		timeUp = false;
+		showing = true;
+		userNumbers = new String[10];
+		userNumberIndex = 0;
+		prevUserNumberIndex = 0;
+		userNumberString = "";
+		timeLeft = EXERCISE_TIMES[subType];
+		mode = 0;
+		if (deluxeGame != null)
+		{
+			deluxeGame.initRound(difficulty);
+			return;
+		}
+		switch (subType)
+		{
+			case 0:
+				newMissingNumbers();
+				break;
+			case 15:
+				newFall();
+				break;
+			default:
+				showing = false;
+				answer = "0";
+				break;
+		}
+	}
+
+	private void tickRound()
+	{
+		readDigits();
+		if (deluxeGame != null)
+		{
+			tickDeluxeGame();
+			return;
+		}
+		if (showing)
+		{
+			showing = (subType == 15) ? ticks < fallDuration() : false;
+			return;
+		}
+		if (--timeLeft <= 0)
+		{
+			timeUp = true;
+			endRound(false);
+		}
+		else if (userNumberString.length() >= answer.length())
+		{
+			endRound(userNumberString.equals(answer));
+		}
+	}
+
+	private void tickDeluxeGame()
+	{
+		int before = mode;
+		mode = deluxeGame.tick(mode);
+		boolean over;
+		switch (subType)
+		{
+			case 20:
+				over = before == 1 && gameTicker > 10;
+				break;
+			case 21:
+				if (deluxeGame.isRoundFinished() && mode != 2)
+				{
+					mode = 2;
+					gameTicker = 0;
+				}
+				over = mode == 2 && gameTicker > 20;
+				break;
+			case 23:
+				over = deluxeGame.isRoundFinished() && gameTicker > 20;
+				break;
+			default:
+				over = deluxeGame.isRoundFinished();
+				break;
+		}
+		if (over)
+		{
+			endRound(deluxeGame.verifyResult());
+		}
+		else if (--timeLeft <= 0)
+		{
+			timeUp = true;
+			endRound(false);
+		}
+	}
+
+	/** A digit from the keypad or the on-screen keyboard goes into the answer. */
+	private void readDigits()
+	{
+		if (Engine.keyUnmapped >= '0' && Engine.keyUnmapped <= '9' && userNumberIndex < userNumbers.length)
+		{
+			String digit = String.valueOf((char) Engine.keyUnmapped);
+			userNumbers[userNumberIndex++] = digit;
+			userNumberString += digit;
+			Engine.keyUnmapped = 0;
+		}
+	}
+
+	private void endRound(boolean right)
+	{
+		lastCorrect = right;
+		if (right) correct++; else wrong++;
+		Engine.mediaFunction(3, right ? 4 : 5);
+		state = 2;
+		ticks = 0;
+	}
+
+	private void finish()
+	{
+		score = 100 * correct / NUM_ROUNDS;
+		medal = (score >= 100) ? 2 : (score >= 80) ? 1 : (score >= 60) ? 0 : -1;
+		newBest = score > Engine.currentProfile.getGameScore(Engine.currentGameIndex, difficulty);
+		Engine.mediaFunction(3, (medal >= 0) ? 6 : 1);
+		state = 3;
+		ticks = 0;
+	}
+
+	/**
+	 * Records the exercise and goes on: to the next game of the daily workout, or back to the
+	 * main menu.
+	 */
 	public void proceedFromFinalResult()
 	{
+		if (isBonusGame)
+		{
+			Engine.goToMainMenuFromGame(Engine.menuMain);
+			return;
+		}
+		Profile profile = Engine.currentProfile;
+		int unlocked = profile.recordActivity(Engine.currentGameIndex, difficulty, score, medal);
+		if (Engine.dailyExersize)
+		{
+			Engine.todaysGamesScores[Engine.currentTodaysGameIndex++] = score;
+			if (Engine.currentTodaysGameIndex == Engine.todaysGames.length)
+			{
+				profile.completeDay(Engine.todaysGamesScores);
+			}
+			state = 5;
+			Engine.setMenu(Engine.nextDailyGameDummy, false);
+		}
+		else
+		{
+			Engine.unlockedDifficulty = unlocked;
+			Engine.showTrivia = true;
+			Engine.goToMainMenuFromGame(Engine.menuMain);
+		}
 	}
 
 	public void setCursor(int cursor)
@@ -103,6 +423,257 @@ public class GameWorld implements Constants
 
 	public void touchSudokuGrid(int x, int y)
 	{
+	}
+
+	//-------------------------------------------------------------------------
+	//	Painting
+	//-------------------------------------------------------------------------
+	public void paint(Graphics g)
+	{
+		Engine.drawGameBg(g);
+		if (subType == 25)
+		{
+			engine.crossPix.paint(g);
+			return;
+		}
+		if (subType == 27)
+		{
+			JigsawPlay.paint(g);
+			return;
+		}
+		Engine.drawGameBgTop(g);
+		paintTitle(g, GAME_NAMES[Engine.currentGameIndex]);
+		if (imgSetting != null)
+		{
+			imgSetting.drawImage(g, (320 - imgSetting.width) >> 1, 96);
+		}
+		switch (state)
+		{
+			case 4:
+				paintCountdown(g);
+				break;
+			case 1:
+			case 2:
+				paintRounds(g);
+				paintGame(g);
+				if (state == 2)
+				{
+					DeviceImage img = lastCorrect ? imgGood : imgTimeUp;
+					img.drawImage(g, (320 - img.width) >> 1, 200);
+					if (timeUp)
+					{
+						FontMgr.drawString(LARGE_RED_FONT, g, Engine.text[282], 160, 280, 17);
+					}
+				}
+				break;
+			case 3:
+				paintResult(g);
+				break;
+			default:
+				break;
+		}
+	}
+
+	private void paintCountdown(Graphics g)
+	{
+		int n = Math.max(0, Math.min(2, 2 - ticks * 3 / COUNTDOWN_TICKS));
+		int x = DeviceConstants.COUNTDOWN_X, y = DeviceConstants.COUNTDOWN_Y;
+		imgCountBubble.drawImage(g, x, y);
+		imgCountdown[n].drawImage(g, x + ((imgCountBubble.width - imgCountdown[n].width) >> 1),
+				y + ((imgCountBubble.height - imgCountdown[n].height) >> 1));
+		if (!isBonusGame)
+		{
+			engine.paintPresenter(g, 0, 0);
+		}
+	}
+
+	private void paintRounds(Graphics g)
+	{
+		int y = roundIndicatorY;
+		FontMgr.drawString(SMALL_WHITE_FONT, g, Engine.text[247], 40, y, 20);
+		for (int i = 0; i < NUM_ROUNDS; i++)
+		{
+			imgRound[(i <= round) ? 1 : 0].drawImage(g, 100 + i * (imgRound[0].width + 6), y);
+		}
+		if (state == 1 && !showing)
+		{
+			int x = DeviceConstants.TIMER_X;
+			imgTimer.drawImage(g, x - imgTimer.width - 2, DeviceConstants.TIMER_Y - 6);
+			g.setColor(0x202020);
+			g.fillRect(x, DeviceConstants.TIMER_Y, DeviceConstants.TIMER_BAR_WIDTH, DeviceConstants.TIMER_BAR_HEIGHT);
+			g.setColor(0x40C040);
+			g.fillRect(x, DeviceConstants.TIMER_Y, DeviceConstants.TIMER_BAR_WIDTH * timeLeft / EXERCISE_TIMES[subType],
+					DeviceConstants.TIMER_BAR_HEIGHT);
+		}
+	}
+
+	private void paintGame(Graphics g)
+	{
+		if (deluxeGame != null)
+		{
+			deluxeGame.paint(g, mode);
+			return;
+		}
+		switch (subType)
+		{
+			case 0:
+				paintMissingNumbers(g);
+				break;
+			case 15:
+				paintFall(g);
+				break;
+			default:
+				break;
+		}
+		if (!showing && state == 1)
+		{
+			paintAnswer(g);
+		}
+	}
+
+	/** The digits typed so far on a notepad, and the on-screen keyboard. */
+	private void paintAnswer(Graphics g)
+	{
+		int y = 96 + 263 + 4;
+		imgNotepad.drawImage(g, (320 - imgNotepad.width) >> 1, y);
+		StringBuffer sb = new StringBuffer(userNumberString);
+		while (sb.length() < answer.length()) sb.append('_');
+		FontMgr.drawString(LARGE_NUMBER_FONT_BLACK, g, sb.toString(), 160, y + 8, 17);
+		Engine.paintKeyboard(g);
+	}
+
+	private void paintResult(Graphics g)
+	{
+		Engine.paintTextBgRect(g, 7, 80, 306, 320, false, 0xffffff);
+		int y = 96;
+		FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.text[Engine.dailyExersize ? 258 : 248], 160, y, 17);
+		y += 24;
+		int verdict = (score >= 100) ? 250 : (score >= 80) ? 251 : (score >= 60) ? 252 : 253;
+		FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.text[verdict], 160, y, 17);
+		y += 30;
+		FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.getText(254, new String[] { "" + correct }), 160, y, 17);
+		y += 20;
+		FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.getText(255, new String[] { "" + wrong }), 160, y, 17);
+		y += 30;
+		FontMgr.drawString(LARGE_NUMBER_FONT_BLACK, g, Engine.getText(256, new String[] { "" + score }), 160, y, 17);
+		y += 40;
+		if (medal >= 0)
+		{
+			imgMedals[medal].drawImage(g, (320 - imgMedals[medal].width) >> 1, y);
+			y += imgMedals[medal].height + 6;
+			FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.getText(257, new String[] { MEDAL_NAMES[medal] }), 160, y, 17);
+			y += 20;
+		}
+		if (newBest)
+		{
+			FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.text[249], 160, y, 17);
+		}
+		Engine.addTouchZone(0, 0, 320, 480, -14, 1);
+	}
+
+	//-------------------------------------------------------------------------
+	//	0 Missing Numbers: row and column sums of a 3x3 grid; type the hidden digits
+	//-------------------------------------------------------------------------
+	private void newMissingNumbers()
+	{
+		int first = (difficulty < 2) ? 0 : DeviceConstants.KAKUR_DIFFICULT_START;
+		int count = (difficulty < 2) ? DeviceConstants.KAKUR_DIFFICULT_START : 40 - DeviceConstants.KAKUR_DIFFICULT_START;
+		byte[] data = ResourceMaster.getResource(Resources.KAKURO_00_KUK + first + Engine.rndPositive(count));
+		int size = data[0];
+		grid = new int[size * size];
+		for (int i = 0; i < grid.length; i++) grid[i] = data[1 + i];
+		hidden = new boolean[grid.length];
+		for (int n = 0; n < difficulty + 1; )
+		{
+			int cell = Engine.rndPositive(grid.length);
+			if (!hidden[cell]) { hidden[cell] = true; n++; }
+		}
+		answer = "";
+		for (int i = 0; i < grid.length; i++) if (hidden[i]) answer += grid[i];
+		showing = false;
+	}
+
+	private void paintMissingNumbers(Graphics g)
+	{
+		int size = 3, cell = 56, x0 = 160 - (cell * (size + 1)) / 2, y0 = 120;
+		int typed = 0;
+		for (int r = 0; r <= size; r++)
+		{
+			for (int c = 0; c <= size; c++)
+			{
+				if (r == size && c == size) continue;
+				int x = x0 + c * cell, y = y0 + r * cell;
+				String s;
+				int fill = 0xffffff;
+				if (r == size || c == size)
+				{
+					int sum = 0;
+					for (int k = 0; k < size; k++) sum += (r == size) ? grid[k * size + c] : grid[r * size + k];
+					s = "" + sum;
+					fill = 0xf0e080;
+				}
+				else if (hidden[r * size + c])
+				{
+					s = (typed < userNumberString.length()) ? userNumberString.substring(typed, typed + 1) : "?";
+					typed++;
+					fill = 0xb8d4e8;
+				}
+				else
+				{
+					s = "" + grid[r * size + c];
+				}
+				paintOutlinedRect(g, x + 2, y + 2, cell - 4, cell - 4, fill, 0x000000);
+				FontMgr.drawString(LARGE_NUMBER_FONT_BLACK, g, s, x + cell / 2, y + cell / 2, 3);
+			}
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	15 Fall: leaves of three colours fall; type how many of the asked colour fell
+	//-------------------------------------------------------------------------
+	private static final int LEAF_EVERY = 12, LEAF_FALL = 24;
+
+	private void newFall()
+	{
+		int n = 6 + difficulty * 3;
+		leafColour = new int[n];
+		leafShape = new int[n];
+		leafX = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			leafColour[i] = Engine.rndPositive(3);
+			leafShape[i] = Engine.rndPositive(5);
+			leafX[i] = Engine.rndRanged(40, 260);
+		}
+		askedColour = Engine.rndPositive(3);
+		int count = 0;
+		for (int i = 0; i < n; i++) if (leafColour[i] == askedColour) count++;
+		answer = "" + count;
+	}
+
+	private int fallDuration()
+	{
+		return leafColour.length * LEAF_EVERY + LEAF_FALL;
+	}
+
+	private void paintFall(Graphics g)
+	{
+		if (showing)
+		{
+			for (int i = 0; i < leafColour.length; i++)
+			{
+				int t = ticks - i * LEAF_EVERY;
+				if (t < 0 || t > LEAF_FALL) continue;
+				imgLeaves[leafColour[i]][leafShape[i]].drawImage(g, leafX[i], 110 + t * 220 / LEAF_FALL);
+			}
+			FontMgr.drawString(LARGE_WHITE_FONT, g, Engine.text[291], 160, 380, 17);
+		}
+		else
+		{
+			FontMgr.drawString(LARGE_WHITE_FONT, g, Engine.text[299], 160, 300, 17);
+			DeviceImage leaf = imgLeaves[askedColour][0];
+			leaf.drawImage(g, (320 - leaf.width) >> 1, 230);
+		}
 	}
 
 	/** Keeps a bonus puzzle's time (ms) as the profile's best when it is lower. */

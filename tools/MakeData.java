@@ -237,11 +237,11 @@ public class MakeData
 		"TANGRAM_SELECTED_TILE06_PNG 100 50 1 para ffffff\n" +
 		"TANGRAM_TOUCHBAR_PNG 44 44 7 round e04040,4060e0,40b040,e0c030,b040c0,30c0c0,e08030 1|2|3|4|5|6|7\n" +
 		"TANGRAM_TOUCHBAR_SELECTED_PNG 44 44 7 round ffffff 1|2|3|4|5|6|7\n" +
-		"BOTTLE_FIZZY_PNG 140 300 1 round 80c0e0\n" +
-		"BOTTLE_MASK_FIZZY_PNG 140 300 1 round ffffff\n" +
-		"BUBBLE_BIG_FIZZY_PNG 40 40 1 oval e8f8ff\n" +
-		"BUBBLE_MEDIUM_FIZZY_PNG 26 26 1 oval e8f8ff\n" +
-		"BUBBLE_SMALL_FIZZY_PNG 14 14 1 oval e8f8ff\n" +
+		"BOTTLE_FIZZY_PNG 120 240 1 round 2f6f9f\n" +
+		"BOTTLE_MASK_FIZZY_PNG 120 240 1 round ffffff\n" +
+		"BUBBLE_BIG_FIZZY_PNG 40 40 1 oval ffffff\n" +
+		"BUBBLE_MEDIUM_FIZZY_PNG 26 26 1 oval ffffff\n" +
+		"BUBBLE_SMALL_FIZZY_PNG 14 14 1 oval ffffff\n" +
 		"MILK_BOTTLE_PNG 110 240 1 round c8e0f0\n" +
 		"MILK_BOTTLE_MASK_PNG 110 240 1 round ffffff\n" +
 		"MILK_FLUID_PNG 110 240 1 rect fafaf0\n" +

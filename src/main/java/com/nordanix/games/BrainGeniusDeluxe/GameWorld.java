@@ -82,15 +82,16 @@ public class GameWorld implements Constants
 	private int gameType;
 	private int difficulty;
 	private int ticks;
-	private int round;
-	private int correct;
-	private int wrong;
+	int round;
+	int correct;
+	int wrong;
 	private boolean lastCorrect;
 	private boolean timeUp;
 	private int timeLeft;
 	/** True while the round is shown and nothing can be answered yet. */
-	private boolean showing;
-	private String answer = "";
+	boolean showing;
+	/** The digits that answer this round. */
+	String answer = "";
 	private int score;
 	private int medal;
 	private boolean newBest;
@@ -277,6 +278,7 @@ public class GameWorld implements Constants
 		mode = 0;
 		if (deluxeGame != null)
 		{
+			showing = false;
 			deluxeGame.initRound(difficulty);
 			return;
 		}
@@ -512,6 +514,11 @@ public class GameWorld implements Constants
 		if (deluxeGame != null)
 		{
 			deluxeGame.paint(g, mode);
+			int hint = (subType == 20) ? 301 : (subType == 21) ? ((mode == 0) ? 302 : 303) : (subType == 22) ? 304 + difficulty : 307;
+			if (subType != 23 || mode != 0)
+			{
+				paintText(g, Engine.text[hint], 396);
+			}
 			return;
 		}
 		switch (subType)
@@ -540,6 +547,16 @@ public class GameWorld implements Constants
 		while (sb.length() < answer.length()) sb.append('_');
 		FontMgr.drawString(LARGE_NUMBER_FONT_BLACK, g, sb.toString(), 160, y + 8, 17);
 		Engine.paintKeyboard(g);
+	}
+
+	/** A line of instructions, wrapped to the screen and centred from y down. */
+	private static void paintText(Graphics g, String text, int y)
+	{
+		String[] lines = Engine.getStrings(text, 300, LARGE_WHITE_FONT);
+		for (int i = 0; i < lines.length; i++)
+		{
+			FontMgr.drawString(LARGE_WHITE_FONT, g, lines[i], 160, y + i * FontMgr.lineHeight[LARGE_WHITE_FONT], 17);
+		}
 	}
 
 	private void paintResult(Graphics g)
@@ -666,11 +683,11 @@ public class GameWorld implements Constants
 				if (t < 0 || t > LEAF_FALL) continue;
 				imgLeaves[leafColour[i]][leafShape[i]].drawImage(g, leafX[i], 110 + t * 220 / LEAF_FALL);
 			}
-			FontMgr.drawString(LARGE_WHITE_FONT, g, Engine.text[291], 160, 380, 17);
+			paintText(g, Engine.text[291], 380);
 		}
 		else
 		{
-			FontMgr.drawString(LARGE_WHITE_FONT, g, Engine.text[299], 160, 300, 17);
+			paintText(g, Engine.text[299], 300);
 			DeviceImage leaf = imgLeaves[askedColour][0];
 			leaf.drawImage(g, (320 - leaf.width) >> 1, 230);
 		}

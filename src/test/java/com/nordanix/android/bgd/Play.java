@@ -2,8 +2,11 @@ package com.nordanix.android.bgd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The host: starts Main as Android would, draws the engine frame after frame into a 320x480
@@ -66,12 +72,37 @@ public class Play
 
 	private Play launch()
 	{
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_ORIENTATION})
+		{
+			if (sensors.getDefaultSensor(type) == null) shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+		}
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 		return this;
 	}
 
-	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2, key NAME, type TEXT, shot NAME, restart, recreate. */
+	/** The device turned sideways by ROLL degrees (orientation sensor). */
+	public void tilt(float roll)
+	{
+		sensor(Sensor.TYPE_ORIENTATION, 0, 0, roll);
+	}
+
+	/** An accelerometer reading (m/s²); a jump between two readings is a shake. */
+	public void shake(float x, float y, float z)
+	{
+		sensor(Sensor.TYPE_ACCELEROMETER, x, y, z);
+	}
+
+	private void sensor(int type, float... values)
+	{
+		SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(type)).setValues(values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+		frame();
+	}
+
+	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2, key NAME, type TEXT, tilt ROLL, shake X Y Z, shot NAME, restart, recreate. */
 	public void run(String line) throws Exception
 	{
 		String[] w = line.split("\\s+");
@@ -86,6 +117,8 @@ public class Play
 			case "shot": shot(w[1]); break;
 			case "restart": restart(); break;
 			case "until": until(Integer.parseInt(w[1])); break;
+			case "tilt": tilt(Float.parseFloat(w[1])); break;
+			case "shake": shake(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3])); break;
 			case "recreate": controller.recreate(); main = controller.get(); break;
 			default: break;
 		}

@@ -47,6 +47,36 @@ public class GameWorldTest
 		app.frames(2);
 	}
 
+	/** Plays the exercise to its result: numbers typed right, Fizzy Flat shaken, Crate Rotate tilted. */
+	void playThrough()
+	{
+		float z = 0;
+		for (int i = 0; i < 2000 && GameWorld.state != 3; i++)
+		{
+			GameWorld world = Engine.instance.gameWorld;
+			if (world == null || GameWorld.state != 1 || world.showing)
+			{
+				if (GameWorld.state == 4) app.tap(20, 465); else app.frame();
+				continue;
+			}
+			int judged = world.correct + world.wrong;
+			if (world.subType == 20)
+			{
+				z += 10;
+				app.shake(0, 0, z);
+				app.shake(0, 0, z);
+			}
+			else if (world.subType != 23)
+			{
+				try { type(world.answer); } catch (Exception e) { throw new RuntimeException(e); }
+			}
+			for (int j = 0; j < 300 && world.correct + world.wrong == judged; j++)
+			{
+				if (world.subType == 23) app.tilt(60); else app.frame();
+			}
+		}
+	}
+
 	static String wrongFor(String answer)
 	{
 		return answer.substring(0, answer.length() - 1) + (char) ('0' + (answer.charAt(answer.length() - 1) - '0' + 1) % 10);
@@ -75,5 +105,30 @@ public class GameWorldTest
 		awaitAnswer(world);
 		type(wrongFor(world.answer));
 		assertEquals(1, world.wrong);
+	}
+
+	@Test
+	public void aDailyWorkoutPlaysFourExercisesAndCompletesTheDay() throws Exception
+	{
+		app = new Play().start().toMainMenu("ANNA");
+		app.script("tap 100 88", "wait 4", "tap 160 150", "until 10", "tap 160 150");
+		for (int game = 0; game < 4; game++)
+		{
+			app.script("wait 4", "tap 160 150", "until 100");
+			assertEquals(Engine.todaysGames[game], Engine.currentGameIndex);
+			playThrough();
+			assertEquals(3, GameWorld.state);
+			app.script("tap 160 240", "frames 5");
+		}
+		assertEquals(1, Engine.currentProfile.numTotalDaysPlayed);
+		java.util.Calendar today = Engine.currentProfile.todaysCalendar;
+		assertNotNull(Engine.currentProfile.getScoresForDate(today.get(5), today.get(2), today.get(1)));
+		assertSame(Engine.menuBrainSummary, Engine.menuCurrent);
+		assertTrue(Engine.currentProfile.GAME_UNLOCKED[5][0]);
+
+		for (int i = 0; i < 10 && Engine.menuCurrent != Engine.menuMain; i++) app.script("wait 2", "key DPAD_CENTER", "until 10");
+		assertSame(Engine.menuMain, Engine.menuCurrent);
+		app.script("tap 100 88", "wait 3");
+		assertTrue(String.join(" ", Engine.menuCurrent.text).contains("already trained today"));
 	}
 }

@@ -131,4 +131,16 @@ public class GameWorldTest
 		app.script("tap 100 88", "wait 3");
 		assertTrue(String.join(" ", Engine.menuCurrent.text).contains("already trained today"));
 	}
+
+	@Test
+	public void aSilverOrGoldMedalUnlocksTheNextDifficulty() throws Exception
+	{
+		play("ANNA", CALCULATION);
+		playThrough();
+		app.script("tap 160 240", "wait 3");
+		assertEquals(100, Engine.currentProfile.getGameScore(0, 0));
+		assertEquals(2, Engine.currentProfile.getMedals(0, 0));
+		assertTrue(Engine.currentProfile.GAME_UNLOCKED[0][1]);
+		assertEquals("Unlocked!", Engine.menuCurrent.title);
+	}
 }

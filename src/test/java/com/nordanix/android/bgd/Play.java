@@ -261,6 +261,8 @@ public class Play
 	 */
 	private static void freshStatics() throws Exception
 	{
+		// a loader thread the last test left running ends first
+		for (int i = 0; i < 300 && Engine.loadingThread != null; i++) Thread.sleep(100);
 		if (LOADED.isEmpty())
 		{
 			Path root = Paths.get("target/classes");

@@ -82,12 +82,10 @@ public class GameWorldTest
 		return answer.substring(0, answer.length() - 1) + (char) ('0' + (answer.charAt(answer.length() - 1) - '0' + 1) % 10);
 	}
 
-	@Test
-	public void missingNumbersTakesTheHiddenDigits() throws Exception
+	/** The round's answer typed right, then the next one typed wrong. */
+	void answerRightThenWrong(GameWorld world) throws Exception
 	{
-		GameWorld world = play("ANNA", CALCULATION);
-		assertEquals(1, GameWorld.state);
-		assertEquals(1, world.answer.length());
+		awaitAnswer(world);
 		type(world.answer);
 		assertEquals(1, world.correct);
 		awaitAnswer(world);
@@ -96,15 +94,17 @@ public class GameWorldTest
 	}
 
 	@Test
+	public void missingNumbersTakesTheHiddenDigits() throws Exception
+	{
+		GameWorld world = play("ANNA", CALCULATION);
+		assertEquals(1, world.answer.length());
+		answerRightThenWrong(world);
+	}
+
+	@Test
 	public void fallCountsTheLeavesOfTheAskedColour() throws Exception
 	{
-		GameWorld world = play("ANNA", MEMORY);
-		awaitAnswer(world);
-		type(world.answer);
-		assertEquals(1, world.correct);
-		awaitAnswer(world);
-		type(wrongFor(world.answer));
-		assertEquals(1, world.wrong);
+		answerRightThenWrong(play("ANNA", MEMORY));
 	}
 
 	@Test

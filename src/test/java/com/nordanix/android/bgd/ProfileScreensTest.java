@@ -34,6 +34,14 @@ public class ProfileScreensTest
 		}
 	}
 
+	/** A new profile plays n days, then opens one item of the profile menu. */
+	static Play openWithDays(int days, int item) throws Exception
+	{
+		Play app = new Play().start().toMainMenu("ANNA");
+		playDays(days);
+		return app.script(PROFILES, "until 10", "tap 100 " + item, (item == STATISTICS || item == BRAIN) ? "wait 2" : "until 10");
+	}
+
 	static String shown()
 	{
 		return String.join(" ", Engine.menuCurrent.text);
@@ -92,9 +100,7 @@ public class ProfileScreensTest
 	@Test
 	public void statisticsShowScoreDaysAndPlays() throws Exception
 	{
-		Play app = new Play().start().toMainMenu("ANNA");
-		playDays(3);
-		app.script(PROFILES, "until 10", "tap 100 " + STATISTICS, "wait 2");
+		openWithDays(3, STATISTICS);
 		String stats = shown();
 		assertTrue(stats, stats.contains("Genius score: 843"));
 		assertTrue(stats.contains("Days trained: 3"));
@@ -104,10 +110,8 @@ public class ProfileScreensTest
 	@Test
 	public void theCalendarMarksPlayedDaysAndPagesByMonth() throws Exception
 	{
-		Play app = new Play().start().toMainMenu("ANNA");
-		playDays(2);
+		Play app = openWithDays(2, CALENDAR);
 		Calendar today = Engine.currentProfile.todaysCalendar;
-		app.script(PROFILES, "until 10", "tap 100 " + CALENDAR, "until 10");
 		assertEquals(today.get(Calendar.MONTH), Engine.currentMonth);
 		assertEquals(281, Engine.monthlyScores[today.get(Calendar.DATE) - 1][4]);
 		app.script("key DPAD_LEFT", "key DPAD_LEFT");
@@ -119,9 +123,7 @@ public class ProfileScreensTest
 	@Test
 	public void thePerformanceGraphPagesOverTheDays() throws Exception
 	{
-		Play app = new Play().start().toMainMenu("ANNA");
-		playDays(9);
-		app.script(PROFILES, "until 10", "tap 100 " + GRAPH, "until 10");
+		Play app = openWithDays(9, GRAPH);
 		assertEquals(9, Engine.activeGraphDay);
 		assertEquals(68, Engine.GRAPH_STATS[0][6]);
 		app.script("key DPAD_LEFT", "key DPAD_LEFT", "key DPAD_LEFT");
@@ -134,9 +136,7 @@ public class ProfileScreensTest
 	@Test
 	public void theAllProfilesGraphShowsEachProfilesDays() throws Exception
 	{
-		Play app = new Play().start().toMainMenu("ANNA");
-		playDays(2);
-		app.script(PROFILES, "until 10", "tap 100 " + ALL_GRAPH, "until 10");
+		openWithDays(2, ALL_GRAPH);
 		assertEquals(7, Engine.activeGraphDay);
 		assertEquals((60 + 80 + 40 + 100) / 4, Engine.GRAPH_STATS[0][0]);
 		assertEquals(-1, Engine.GRAPH_STATS[1][0]);
@@ -146,9 +146,7 @@ public class ProfileScreensTest
 	@Test
 	public void theBrainRatingShowsTheAverageOfTheLastDays() throws Exception
 	{
-		Play app = new Play().start().toMainMenu("ANNA");
-		playDays(2);
-		app.script(PROFILES, "until 10", "tap 100 " + BRAIN, "wait 2");
+		openWithDays(2, BRAIN);
 		assertArrayEquals(new int[] {60, 80, 40, 100}, Engine.currentBrainScores);
 		assertTrue(shown().contains("level 1"));
 	}

@@ -272,9 +272,9 @@ public class MakeData
 		"CROSSPIX_FLOATINGFRAME5_PNG 45 45 1 round f0c020\n" +
 		"CROSSPIX_FLOATINGFRAME10_PNG 22 22 1 round f0c020\n" +
 		"CROSSPIX_FLOATINGFRAME15_PNG 15 15 1 round f0c020\n" +
-		"CROSSPIX_GAMEGRID5X5_PNG 320 480 1 rect 3a4a5a\n" +
-		"CROSSPIX_GAMEGRID10X10_PNG 320 480 1 rect 3a4a5a\n" +
-		"CROSSPIX_GAMEGRID15X15_PNG 320 480 1 rect 3a4a5a\n" +
+		"CROSSPIX_GAMEGRID5X5_PNG 320 480 1 board e8eef4\n" +
+		"CROSSPIX_GAMEGRID10X10_PNG 320 480 1 board e8eef4\n" +
+		"CROSSPIX_GAMEGRID15X15_PNG 320 480 1 board e8eef4\n" +
 		"CROSSPIX_LEFTPANYELLOW5_PNG 72 240 1 rect f0e080\n" +
 		"CROSSPIX_LEFTPANYELLOW10_PNG 77 240 1 rect f0e080\n" +
 		"CROSSPIX_LEFTPANYELLOW15_PNG 75 240 1 rect f0e080\n" +
@@ -367,6 +367,8 @@ public class MakeData
 				case "round": g.fillRoundRect(x, y, fw, fh, Math.min(fw, fh) / 2, Math.min(fw, fh) / 2); break;
 				case "tri": g.fillPolygon(new int[] {x, x, x + fw}, new int[] {y, y + fh, y + fh}, 3); break;
 				case "para": g.fillPolygon(new int[] {x + fw / 2, x + fw, x + fw / 2, x}, new int[] {y, y, y + fh, y + fh}, 4); break;
+				// the screen area where CrossPix lays its grid (x 84..89, y 180, 225 px square)
+				case "board": g.fillRect(x + 84, y + 180, 226, 226); break;
 				case "figure": g.fillRoundRect(x + fw - 78, y, 74, fh, 36, 36); break;
 				case "keyboard":
 					// a panel with the 3x3 digit buttons and the 0 below, where Engine.paintKeyboard puts them

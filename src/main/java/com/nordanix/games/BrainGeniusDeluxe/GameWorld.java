@@ -339,6 +339,9 @@ public class GameWorld implements Constants
 				}
 				over = mode == 2 && gameTicker > 20;
 				break;
+			case 22:
+				over = mode == 1 && deluxeGame.isRoundFinished();
+				break;
 			case 23:
 				over = deluxeGame.isRoundFinished() && gameTicker > 20;
 				break;
@@ -433,14 +436,13 @@ public class GameWorld implements Constants
 	public void paint(Graphics g)
 	{
 		Engine.drawGameBg(g);
-		if (subType == 25)
+		if (subType == 25 || subType == 27)
 		{
-			engine.crossPix.paint(g);
-			return;
-		}
-		if (subType == 27)
-		{
-			JigsawPlay.paint(g);
+			if (subType == 25) engine.crossPix.paint(g); else JigsawPlay.paint(g);
+			if (state == 4)
+			{
+				paintCountdown(g);
+			}
 			return;
 		}
 		Engine.drawGameBgTop(g);

@@ -102,7 +102,7 @@ public class Play
 		frame();
 	}
 
-	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2, key NAME, type TEXT, tilt ROLL, shake X Y Z, shot NAME, restart, recreate. */
+	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2 ..., key NAME, type TEXT, tilt ROLL, shake X Y Z, shot NAME, restart, recreate. */
 	public void run(String line) throws Exception
 	{
 		String[] w = line.split("\\s+");
@@ -111,7 +111,7 @@ public class Play
 			case "wait": waitSeconds(Double.parseDouble(w[1])); break;
 			case "frames": frames(Integer.parseInt(w[1])); break;
 			case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
-			case "drag": drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
+			case "drag": drag(java.util.Arrays.stream(w, 1, w.length).mapToInt(Integer::parseInt).toArray()); break;
 			case "key": key(w[1]); break;
 			case "type": type(line.substring(5)); break;
 			case "shot": shot(w[1]); break;
@@ -196,15 +196,22 @@ public class Play
 		frames(2);
 	}
 
-	public void drag(int x1, int y1, int x2, int y2)
+	/** A finger put down on the first point and moved through the others, then lifted. */
+	public void drag(int... xy)
 	{
-		touch(MotionEvent.ACTION_DOWN, x1, y1);
-		for (int i = 1; i <= 5; i++)
+		touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+		for (int p = 2; p + 1 < xy.length; p += 2)
 		{
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
-			frame();
+			int x1 = xy[p - 2], y1 = xy[p - 1], x2 = xy[p], y2 = xy[p + 1];
+			// a move event every 10 px or so, as a finger gives
+			int steps = Math.max(5, (int) Math.hypot(x2 - x1, y2 - y1) / 10);
+			for (int i = 1; i <= steps; i++)
+			{
+				touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+				frame();
+			}
 		}
-		touch(MotionEvent.ACTION_UP, x2, y2);
+		touch(MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
 		frames(2);
 	}
 

@@ -15,18 +15,51 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameWorldTest
 {
-	/** Category rows of the single-exercise menu. */
-	static final int OBSERVATION = 176, MEMORY = 211, CALCULATION = 246, REASONING = 281;
-
 	Play app;
+	float[] acceleration = new float[3];
 
-	/** Main menu, single exercises, a category, its first exercise, easy; then the countdown is skipped. */
-	GameWorld play(String name, int category) throws Exception
+	/** Main menu, single exercises, the game's category, the game (unlocked first), easy; then the countdown is skipped. */
+	GameWorld play(int game) throws Exception
 	{
-		app = new Play().start().toMainMenu(name);
-		app.script("tap 100 123", "until 10", "tap 100 " + category, "until 10", "tap 100 140", "until 10", "tap 150 192", "wait 4",
-				"tap 160 150", "until 100", "tap 20 465", "frames 3");
+		app = new Play().start().toMainMenu("ANNA");
+		int category = GameWorld.GAME_CATEGORIES[game], item = 0;
+		while (GameWorld.GAME_MENU[category][item] != game) item++;
+		Engine.currentProfile.GAME_UNLOCKED[game][0] = true;
+		app.script("tap 100 123", "until 10", "tap 100 " + (176 + 35 * category), "until 10", "tap 100 " + (140 + 35 * item), "until 10",
+				"tap 150 192", "wait 4", "tap 160 150", "until 100", "tap 20 465", "frames 3");
 		return Engine.instance.gameWorld;
+	}
+
+	/** A bonus puzzle (its row in the bonus menu unlocked first) at easy, after its countdown. */
+	void playBonus(int row) throws Exception
+	{
+		app = new Play().start().toMainMenu("ANNA");
+		Engine.currentProfile.BONUS_GAME_UNLOCKED[row] = true;
+		app.script("tap 100 158", "until 10", "tap 100 " + (175 + 35 * row), "until 10", "tap 150 192", "wait 4", "tap 160 150", "until 100");
+		for (int i = 0; i < 200 && GameWorld.state == 4; i++) app.frame();
+	}
+
+	/** A private field of one of the game's objects: what the player sees on the screen. */
+	static Object seen(Object game, String field) throws Exception
+	{
+		java.lang.reflect.Field f = ((game instanceof Class) ? (Class<?>) game : game.getClass()).getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(game instanceof Class ? null : game);
+	}
+
+	/** A jolt along one axis (0 x, 2 z), then the device held still. */
+	void shake(int axis)
+	{
+		acceleration[axis] = 10 - acceleration[axis];
+		app.shake(acceleration[0], acceleration[1], acceleration[2]);
+		app.shake(acceleration[0], acceleration[1], acceleration[2]);
+	}
+
+	/** Draws frames until the round in play has been judged. */
+	void awaitJudged(GameWorld world)
+	{
+		int judged = world.correct + world.wrong;
+		for (int i = 0; i < 400 && world.correct + world.wrong == judged; i++) app.frame();
 	}
 
 	/** Taps the digits on the on-screen keyboard, opening it first if it is closed. */
@@ -50,7 +83,6 @@ public class GameWorldTest
 	/** Plays the exercise to its result: numbers typed right, Fizzy Flat shaken, Crate Rotate tilted. */
 	void playThrough()
 	{
-		float z = 0;
 		for (int i = 0; i < 2000 && GameWorld.state != 3; i++)
 		{
 			GameWorld world = Engine.instance.gameWorld;
@@ -62,9 +94,7 @@ public class GameWorldTest
 			int judged = world.correct + world.wrong;
 			if (world.subType == 20)
 			{
-				z += 10;
-				app.shake(0, 0, z);
-				app.shake(0, 0, z);
+				shake(2);
 			}
 			else if (world.subType != 23)
 			{
@@ -96,7 +126,7 @@ public class GameWorldTest
 	@Test
 	public void missingNumbersTakesTheHiddenDigits() throws Exception
 	{
-		GameWorld world = play("ANNA", CALCULATION);
+		GameWorld world = play(0);
 		assertEquals(1, world.answer.length());
 		answerRightThenWrong(world);
 	}
@@ -104,7 +134,7 @@ public class GameWorldTest
 	@Test
 	public void fallCountsTheLeavesOfTheAskedColour() throws Exception
 	{
-		answerRightThenWrong(play("ANNA", MEMORY));
+		answerRightThenWrong(play(15));
 	}
 
 	@Test
@@ -135,12 +165,138 @@ public class GameWorldTest
 	@Test
 	public void aSilverOrGoldMedalUnlocksTheNextDifficulty() throws Exception
 	{
-		play("ANNA", CALCULATION);
+		play(0);
 		playThrough();
 		app.script("tap 160 240", "wait 3");
 		assertEquals(100, Engine.currentProfile.getGameScore(0, 0));
 		assertEquals(2, Engine.currentProfile.getMedals(0, 0));
 		assertTrue(Engine.currentProfile.GAME_UNLOCKED[0][1]);
 		assertEquals("Unlocked!", Engine.menuCurrent.title);
+	}
+
+	@Test
+	public void fizzyFlatIsShakenUpWhenMostBubblesRise() throws Exception
+	{
+		GameWorld world = play(20);
+		for (int round = 0; round < 2; round++)
+		{
+			int up = 0, down = 0;
+			for (int[] bubble : (int[][]) seen(GameWorld.fizzyFlatGame, "m_bubblesInitArray"))
+			{
+				if (bubble[3] > 0) down++; else up++;
+			}
+			// fizzy (shaken up and down) is right when most bubbles rise; the second round answers the other way
+			shake(((up >= down) == (round == 0)) ? 2 : 0);
+			awaitJudged(world);
+			assertEquals(1, (round == 0) ? world.correct : world.wrong);
+			app.frames(25);
+		}
+	}
+
+	@Test
+	public void perfectPourStopsWhenTheTiltEnds() throws Exception
+	{
+		GameWorld world = play(21);
+		for (int i = 0; i < 100 && !GameWorld.perfectPourGame.isShowFinished(); i++) app.frame();
+		app.frames(2);
+		int expected = (Integer) seen(GameWorld.perfectPourGame, "m_expectedPercentage");
+		for (int i = 0; i < 100 && (Float) seen(GameWorld.perfectPourGame, "m_fillPercentage") > expected; i++) app.tilt(-80);
+		app.tilt(-5);
+		awaitJudged(world);
+		assertEquals(1, world.correct);
+		for (int i = 0; i < 200 && !(GameWorld.state == 1 && GameWorld.perfectPourGame.isShowFinished()); i++) app.frame();
+		app.frames(2);
+		app.tilt(-20);
+		app.tilt(-5);
+		awaitJudged(world);
+		assertEquals(1, world.wrong);
+	}
+
+	@Test
+	public void tangramTakesTheMissingPieces() throws Exception
+	{
+		GameWorld world = play(22);
+		for (int round = 0; round < 2; round++)
+		{
+			app.frames(25);
+			int[] missing = (int[]) seen(GameWorld.tangramGame, "m_missingPieces");
+			for (int k = 0; k < missing.length; k++)
+			{
+				int piece = (round == 1 && k == 0) ? (missing[0] + 1) % 7 : missing[k];
+				while (round == 1 && java.util.Arrays.binarySearch(missing, piece) >= 0) piece = (piece + 1) % 7;
+				app.tap(28 + 44 * piece, 381);
+			}
+			awaitJudged(world);
+			assertEquals(1, (round == 0) ? world.correct : world.wrong);
+			app.frames(25);
+		}
+	}
+
+	@Test
+	public void crateRotateIsTurnedTheWayTheCratesWereShown() throws Exception
+	{
+		GameWorld world = play(23);
+		for (int round = 0; round < 2; round++)
+		{
+			app.frames(45);
+			boolean left = (Integer) seen(GameWorld.crateRotateGame, "m_showCrate") == CrateRotate.CRATE_LEFT;
+			// the game's legacy sensor listener gets the roll with the opposite sign: 60 turns the stack left
+			app.tilt((left == (round == 0)) ? 60 : -60);
+			awaitJudged(world);
+			assertEquals(1, (round == 0) ? world.correct : world.wrong);
+			app.tilt(0);
+			app.frames(25);
+		}
+	}
+
+	@Test
+	public void crossPixCostsALifeForAWrongBlockAndKeepsTheTimeOfTheFinishedPicture() throws Exception
+	{
+		playBonus(2);
+		int[][] solution = (int[][]) seen(CrossPix.class, "solutionGrid");
+		int blank = 0;
+		while (solution[blank % 5][blank / 5] == 1) blank++;
+		// a block on a square that the picture leaves empty costs a life
+		tapCell(blank % 5, blank / 5);
+		assertEquals(8, seen(CrossPix.class, "gameLives"));
+		for (int x = 0; x < CrossPix.gameGridW; x++)
+		{
+			for (int y = 0; y < CrossPix.gameGridH; y++)
+			{
+				if (solution[x][y] == 1) tapCell(x, y);
+			}
+		}
+		app.script("wait 5");
+		assertEquals(3, GameWorld.state);
+		assertTrue(Engine.currentProfile.getGameScore(25, 0) > 0);
+		app.script("tap 160 240", "until 10");
+		assertSame(Engine.menuMain, Engine.menuCurrent);
+	}
+
+	@Test
+	public void jigsawPiecesDraggedHomeFinishThePictureAndKeepItsTime() throws Exception
+	{
+		playBonus(3);
+		int bar = TileMap.posX + Jigsaw.pieceMaxSize / 2;
+		for (int n = 0; n < Jigsaw.jigsawW * Jigsaw.jigsawH; n++)
+		{
+			int piece = TileMap.tileID(0, 0);
+			// straight up out of the bar first: a sideways move in the bar scrolls it
+			app.drag(bar, 430, bar, 370, Jigsaw.jigsawScreenOffsetX + (piece % Jigsaw.jigsawW) * Jigsaw.GridW + Jigsaw.GridW / 2,
+					Jigsaw.jigsawScreenOffsetY + (piece / Jigsaw.jigsawW) * Jigsaw.GridH + Jigsaw.GridH / 2);
+		}
+		app.script("wait 3");
+		assertTrue(JigsawPlay.uiState >= JigsawPlay.UI_STATE_FADE);
+		assertTrue(Engine.currentProfile.getGameScore(27, 0) > 0);
+		app.script("tap 160 240", "until 10");
+		assertSame(Engine.menuMain, Engine.menuCurrent);
+	}
+
+	/** A tap on a cell of the CrossPix grid moves the cursor there, and BLOCK places a block. */
+	void tapCell(int x, int y) throws Exception
+	{
+		app.tap(CrossPix.VIEWPORT_X - CrossPix.mapMX + x * CrossPix.TILE_W + CrossPix.TILE_W / 2,
+				CrossPix.VIEWPORT_Y + 20 - CrossPix.mapMY + y * CrossPix.TILE_H + CrossPix.TILE_H / 2);
+		app.tap(38, 465);
 	}
 }

@@ -1,3 +1,4 @@
+import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
@@ -14,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -237,16 +239,16 @@ public class MakeData
 		"TANGRAM_SELECTED_TILE06_PNG 100 50 1 para ffffff\n" +
 		"TANGRAM_TOUCHBAR_PNG 44 44 7 round e04040,4060e0,40b040,e0c030,b040c0,30c0c0,e08030 1|2|3|4|5|6|7\n" +
 		"TANGRAM_TOUCHBAR_SELECTED_PNG 44 44 7 round ffffff 1|2|3|4|5|6|7\n" +
-		"BOTTLE_FIZZY_PNG 120 240 1 round 2f6f9f\n" +
-		"BOTTLE_MASK_FIZZY_PNG 120 240 1 round ffffff\n" +
+		"BOTTLE_FIZZY_PNG 120 240 1 ring e0e8f0\n" +
+		"BOTTLE_MASK_FIZZY_PNG 120 240 1 hole ffffff\n" +
 		"BUBBLE_BIG_FIZZY_PNG 40 40 1 oval ffffff\n" +
 		"BUBBLE_MEDIUM_FIZZY_PNG 26 26 1 oval ffffff\n" +
 		"BUBBLE_SMALL_FIZZY_PNG 14 14 1 oval ffffff\n" +
-		"MILK_BOTTLE_PNG 110 240 1 round c8e0f0\n" +
-		"MILK_BOTTLE_MASK_PNG 110 240 1 round ffffff\n" +
+		"MILK_BOTTLE_PNG 295 263 1 ring:92,20,110,235 203040\n" +
+		"MILK_BOTTLE_MASK_PNG 295 263 1 hole:92,20,110,235 ffffff\n" +
 		"MILK_FLUID_PNG 110 240 1 rect fafaf0\n" +
-		"MILK_GLASS_PNG 100 80 1 rect c8e0f0\n" +
-		"MILK_GLASS_MASK_PNG 100 80 1 rect ffffff\n" +
+		"MILK_GLASS_PNG 295 263 1 ring:104,172,90,80 203040\n" +
+		"MILK_GLASS_MASK_PNG 295 263 1 hole:104,172,90,80 ffffff\n" +
 		"CRATE_ROTATE_BIG_BOX_00_PNG 60 60 1 rect c04040\n" +
 		"CRATE_ROTATE_BIG_BOX_01_PNG 60 60 1 rect 40a040\n" +
 		"CRATE_ROTATE_BIG_BOX_02_PNG 60 60 1 rect 4060c0\n" +
@@ -360,8 +362,20 @@ public class MakeData
 				c = new Color(Color.HSBtoRGB(hsb[0] + k * 0.13f, hsb[1], hsb[2]));
 			}
 			g.setColor(c);
-			switch (s[4])
+			// a vessel (ring) and its mask (hole: opaque but for the vessel's inside) lie in the frame, or at x,y,w,h given after a colon
+			int[] v = s[4].contains(":") ? Arrays.stream(s[4].split(":")[1].split(",")).mapToInt(Integer::parseInt).toArray() : new int[] {0, 0, fw, fh};
+			switch (s[4].split(":")[0])
 			{
+				case "ring":
+					g.setStroke(new BasicStroke(6));
+					g.drawRoundRect(x + v[0] + 3, y + v[1] + 3, v[2] - 6, v[3] - 6, 24, 24);
+					break;
+				case "hole":
+					g.fillRect(x, y, fw, fh);
+					g.setComposite(AlphaComposite.Clear);
+					g.fillRoundRect(x + v[0] + 6, y + v[1] + 6, v[2] - 12, v[3] - 12, 18, 18);
+					g.setComposite(AlphaComposite.SrcOver);
+					break;
 				case "rect": g.fillRect(x, y, fw, fh); break;
 				case "oval": g.fillOval(x, y, fw, fh); break;
 				case "round": g.fillRoundRect(x, y, fw, fh, Math.min(fw, fh) / 2, Math.min(fw, fh) / 2); break;

@@ -353,7 +353,8 @@ public class JigsawPlay
 					RotatePieceRelease();
 					bRotating = false;
 					Jigsaw.dontDrawPiece = -1;
-					uiState = uiStateRotate;
+					// a turn that finishes the picture keeps the fade that RotatePieceRelease started
+					if (uiState != UI_STATE_FADE) uiState = uiStateRotate;
 				}
 				break;
 			}

@@ -30,12 +30,12 @@ public class GameWorldTest
 		return Engine.instance.gameWorld;
 	}
 
-	/** A bonus puzzle (its row in the bonus menu unlocked first) at easy, after its countdown. */
-	void playBonus(int row) throws Exception
+	/** A bonus puzzle (its row in the bonus menu unlocked first) at a difficulty, after its countdown. */
+	void playBonus(int row, int difficulty) throws Exception
 	{
 		app = new Play().start().toMainMenu("ANNA");
 		Engine.currentProfile.BONUS_GAME_UNLOCKED[row] = true;
-		app.script("tap 100 158", "until 10", "tap 100 " + (175 + 35 * row), "until 10", "tap 150 192", "wait 4", "tap 160 150", "until 100");
+		app.script("tap 100 158", "until 10", "tap 100 " + (175 + 35 * row), "until 10", "tap 150 " + (192 + 34 * difficulty), "wait 4", "tap 160 150", "until 100");
 		for (int i = 0; i < 200 && GameWorld.state == 4; i++) app.frame();
 	}
 
@@ -252,7 +252,7 @@ public class GameWorldTest
 	@Test
 	public void crossPixCostsALifeForAWrongBlockAndKeepsTheTimeOfTheFinishedPicture() throws Exception
 	{
-		playBonus(2);
+		playBonus(2, 0);
 		int[][] solution = (int[][]) seen(CrossPix.class, "solutionGrid");
 		int blank = 0;
 		while (solution[blank % 5][blank / 5] == 1) blank++;
@@ -274,22 +274,41 @@ public class GameWorldTest
 	}
 
 	@Test
-	public void jigsawPiecesDraggedHomeFinishThePictureAndKeepItsTime() throws Exception
+	public void jigsawPiecesDraggedHomeAndTurnedUprightFinishThePictureAndKeepItsTime() throws Exception
 	{
-		playBonus(3);
-		int bar = TileMap.posX + Jigsaw.pieceMaxSize / 2;
-		for (int n = 0; n < Jigsaw.jigsawW * Jigsaw.jigsawH; n++)
+		playBonus(3, 1);
+		int bar = TileMap.posX + Jigsaw.pieceMaxSize / 2, pieces = Jigsaw.jigsawW * Jigsaw.jigsawH;
+		for (int n = 0; n < pieces; n++)
 		{
 			int piece = TileMap.tileID(0, 0);
 			// straight up out of the bar first: a sideways move in the bar scrolls it
-			app.drag(bar, 430, bar, 370, Jigsaw.jigsawScreenOffsetX + (piece % Jigsaw.jigsawW) * Jigsaw.GridW + Jigsaw.GridW / 2,
-					Jigsaw.jigsawScreenOffsetY + (piece / Jigsaw.jigsawW) * Jigsaw.GridH + Jigsaw.GridH / 2);
+			app.drag(bar, 430, bar, 370, cellX(piece), cellY(piece));
+		}
+		// medium deals pieces turned; a double tap turns one a quarter, and the last turn finishes the picture
+		for (int piece = 0; piece < pieces; piece++)
+		{
+			for (int k = 0; k < 4 && Jigsaw.jigsawPieceOrientation[piece] != 0; k++)
+			{
+				app.tap(cellX(piece), cellY(piece));
+				app.tap(cellX(piece), cellY(piece));
+				app.frames(10);
+			}
 		}
 		app.script("wait 3");
 		assertTrue(JigsawPlay.uiState >= JigsawPlay.UI_STATE_FADE);
-		assertTrue(Engine.currentProfile.getGameScore(27, 0) > 0);
+		assertTrue(Engine.currentProfile.getGameScore(27, 1) > 0);
 		app.script("tap 160 240", "until 10");
 		assertSame(Engine.menuMain, Engine.menuCurrent);
+	}
+
+	static int cellX(int piece)
+	{
+		return Jigsaw.jigsawScreenOffsetX + (piece % Jigsaw.jigsawW) * Jigsaw.GridW + Jigsaw.GridW / 2;
+	}
+
+	static int cellY(int piece)
+	{
+		return Jigsaw.jigsawScreenOffsetY + (piece / Jigsaw.jigsawW) * Jigsaw.GridH + Jigsaw.GridH / 2;
 	}
 
 	/** A tap on a cell of the CrossPix grid moves the cursor there, and BLOCK places a block. */

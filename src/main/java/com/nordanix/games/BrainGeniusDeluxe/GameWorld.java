@@ -339,9 +339,6 @@ public class GameWorld implements Constants
 				}
 				over = mode == 2 && gameTicker > 20;
 				break;
-			case 22:
-				over = mode == 1 && deluxeGame.isRoundFinished();
-				break;
 			case 23:
 				over = deluxeGame.isRoundFinished() && gameTicker > 20;
 				break;

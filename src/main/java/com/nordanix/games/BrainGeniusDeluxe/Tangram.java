@@ -378,6 +378,7 @@ public class Tangram implements DeluxeGame
         // A value of -1 marks a slot with no pressed tile.
         Arrays.fill(m_pressedIcons, -1);
         m_roundTicks = 0;
+        m_roundFinished = false;
         // A value of -1 means no cursor is shown until a left or right key is pressed.
         m_selectedCursor = -1;
     }

@@ -116,7 +116,7 @@ public class MakeData
 		for (String n : LANG_NAMES) for (char c : n.toCharArray()) chars.add(c);
 		for (String lang : LANGS)
 		{
-			String[] t = new String[394];
+			String[] t = new String[396];
 			for (String line : read("tools/text/" + lang + ".txt").split("\n"))
 			{
 				if (line.isEmpty() || line.startsWith("#")) continue;
@@ -202,7 +202,7 @@ public class MakeData
 		"SLIDINGPUZZLE_BACKGROUND_PNG 320 480 1 rect 30506a\n" +
 		"SUDOKU_BACKGROUND_PNG 320 480 1 rect 405060\n" +
 		"MOVINGNUMBERS_BG_PNG 320 480 1 rect 20587a\n" +
-		"STARFIELD_UFO_PNG 320 480 1 rect 080818\n" +
+		"STARFIELD_UFO_PNG 295 263 1 rect 080818\n" +
 		"TOYROOM_PNG 320 480 1 rect 8a6a4a\n" +
 		"HOUSEBG_PNG 320 480 1 rect 3a6a9a\n" +
 		"SPIDERWEB_PNG 300 300 1 oval d8d8e8\n" +
@@ -222,6 +222,12 @@ public class MakeData
 		"CLIPBOARD_PNG 240 300 1 rect e8dcb8\n" +
 		"NOTPADPIECE_PNG 200 60 1 rect f8f4d8\n" +
 		"SPEECHBUBBLE_PNG 200 80 1 round ffffff\n" +
+		// observation exercises
+		"LENS_B_PNG 120 120 1 oval f0e8c0\n" +
+		"LENS_M_PNG 90 90 1 oval f0e8c0\n" +
+		"LENS_S_PNG 64 64 1 oval f0e8c0\n" +
+		"BALLS_PNG 32 32 5 oval e04040 1|2|3|4|5\n" +
+		"STAR_PNG 16 16 1 oval fff4a0\n" +
 		// Tangram, Fizzy Flat, Perfect Pour, Crate Rotate
 		"TANGRAM_TILE00_PNG 100 100 1 tri e04040\n" +
 		"TANGRAM_TILE01_PNG 100 100 1 tri 4060e0\n" +
@@ -314,6 +320,19 @@ public class MakeData
 			{
 				specs.put(side + "_SIDE_" + k + "_PNG", side + "_SIDE_" + k + "_PNG " + p + " " + p + " 1 box d0b080");
 			}
+		}
+		// Spotlight's 25 shapes: five forms in five colours; UFOs blink through three shades; aliens and men
+		String[] forms = {"rect", "oval", "round", "tri", "para"}, colours = {"e04040", "40a0e0", "40c040", "f0c020", "b050d0"};
+		for (int i = 0; i < 25; i++) specs.put(String.format("SHAPE_%02d_PNG", i + 1), String.format("SHAPE 32 32 1 %s %s", forms[i % 5], colours[i / 5]));
+		for (int i = 0; i < 12; i++)
+		{
+			String dir = new String[] {"DOWN", "LEFT", "RIGHT", "UP"}[i / 3], size = (i < 3 || i >= 9) ? "24 36" : "36 24";
+			specs.put("SHIP" + dir + "_0" + (i % 3 + 1) + "_PNG", "SHIP " + size + " 1 oval " + new String[] {"90e090", "60c0a0", "40a0c0"}[i % 3]);
+		}
+		for (int i = 0; i < 6; i++)
+		{
+			specs.put("ALIEN" + (i + 1) + "_PNG", "ALIEN 36 28 1 oval " + new String[] {"50d050", "30b080", "80d030", "50c0c0", "a0d050", "30a050"}[i]);
+			specs.put("MAN_" + ((i < 3) ? "DRESSED" : "PANTS") + "_0" + (i % 3 + 1) + "_PNG", "MAN 20 44 1 round " + new String[] {"3050a0", "5050d0", "304070", "c08040", "a06030", "d0a060"}[i]);
 		}
 		for (Map.Entry<String, Integer> e : ID.entrySet())
 		{

@@ -103,8 +103,9 @@ public abstract class DeviceCanvas extends View
     	keyHash.put(Integer.valueOf(KeyEvent.KEYCODE_DEL), Integer.valueOf(Device.KEY_DEL));
     	
     	// Add alternate numerical mappings
-    	keyHash.put(Integer.valueOf(KeyEvent.KEYCODE_1), Integer.valueOf(KEY_NUM1));
-    	keyHash.put(Integer.valueOf(KeyEvent.KEYCODE_3), Integer.valueOf(KEY_NUM3));
+    	for (int digit = 0; digit <= 9; digit++) {
+    		keyHash.put(Integer.valueOf(KeyEvent.KEYCODE_0 + digit), Integer.valueOf(KEY_NUM0 + digit));
+    	}
     	//	Fire is the D-pad center
     	keyHash.put(Integer.valueOf(KeyEvent.KEYCODE_DPAD_CENTER), Integer.valueOf(KEY_FIRE));
     	keyHash.put(Integer.valueOf(KeyEvent.KEYCODE_DPAD_UP), Integer.valueOf(KEY_UP));

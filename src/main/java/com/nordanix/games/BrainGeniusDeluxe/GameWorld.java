@@ -111,6 +111,17 @@ public class GameWorld implements Constants
 	private int[] leafColour, leafShape, leafX;
 	private int askedColour;
 	private DeviceImage[][] imgLeaves;
+	// Observation exercises: the things a round shows, with their place, their kind
+	// (shape, look or direction) and the tick each one comes (-1 never)
+	private int[] itemX, itemY, itemKind, itemTick;
+	private boolean askHighest;
+	// their pictures: the things; Alien Invasion's men; Spotlight's lens
+	private DeviceImage[] imgItems, imgExtras;
+	private DeviceImage imgProp;
+	/** How many ticks the round is shown before it can be answered. */
+	private int showTicks;
+	/** The option under the cursor in a choice exercise. */
+	int cursor;
 
 	public GameWorld(Engine engine, int gameType, int subType)
 	{
@@ -145,6 +156,23 @@ public class GameWorld implements Constants
 		}
 		switch (subType)
 		{
+			case 2:
+				imgItems = new DeviceImage[] { new DeviceImage(Resources.STAR_PNG) };
+				break;
+			case 5:
+				imgProp = new DeviceImage(Resources.LENS_B_PNG + difficulty);
+				imgItems = images(Resources.SHAPE_01_PNG, 25);
+				break;
+			case 8:
+				imgItems = images(Resources.SHIPDOWN_01_PNG, 12);
+				break;
+			case 16:
+				imgItems = new DeviceImage(Resources.BALLS_PNG).divide(5);
+				break;
+			case 17:
+				imgItems = images(Resources.ALIEN1_PNG, 6);
+				imgExtras = images(Resources.MAN_DRESSED_01_PNG, 6);
+				break;
 			case 15:
 				imgLeaves = new DeviceImage[3][5];
 				for (int i = 0; i < 5; i++)
@@ -177,11 +205,18 @@ public class GameWorld implements Constants
 		state = 4;
 	}
 
+	private static DeviceImage[] images(int first, int count)
+	{
+		DeviceImage[] img = new DeviceImage[count];
+		for (int i = 0; i < count; i++) img[i] = new DeviceImage(first + i);
+		return img;
+	}
+
 	/** The setting picture of each exercise 0..23. */
 	private static final int[] SETTINGS = {
 		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_FRUITBOX_PNG, Resources.BACKGROUND_CONSTELLATIONS_PNG,
 		Resources.BACKGROUND_FASTFOOD_PNG, Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_SPOTLIGHT_PNG,
-		Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_CHEMICALS_PNG, Resources.BACKGROUND_OBSERVATION_PNG,
+		Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_CHEMICALS_PNG, Resources.STARFIELD_UFO_PNG,
 		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_HOUSES_PNG,
 		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_SCALES_PNG, Resources.BACKGROUND_MEMORY_PNG,
 		Resources.BACKGROUND_FALL_PNG, Resources.BACKGROUND_OBSERVATION_PNG, Resources.BACKGROUND_OBSERVATION_PNG,
@@ -276,6 +311,7 @@ public class GameWorld implements Constants
 		userNumberString = "";
 		timeLeft = EXERCISE_TIMES[subType];
 		mode = 0;
+		showTicks = 0;
 		if (deluxeGame != null)
 		{
 			showing = false;
@@ -287,8 +323,23 @@ public class GameWorld implements Constants
 			case 0:
 				newMissingNumbers();
 				break;
+			case 2:
+				newConstellation();
+				break;
+			case 5:
+				newSpotlight();
+				break;
+			case 8:
+				newUfos();
+				break;
 			case 15:
 				newFall();
+				break;
+			case 16:
+				newBouncingBalls();
+				break;
+			case 17:
+				newAlienInvasion();
 				break;
 			default:
 				showing = false;
@@ -307,13 +358,19 @@ public class GameWorld implements Constants
 		}
 		if (showing)
 		{
-			showing = (subType == 15) ? ticks < fallDuration() : false;
+			showing = ticks < showTicks;
 			return;
 		}
 		if (--timeLeft <= 0)
 		{
 			timeUp = true;
 			endRound(false);
+		}
+		else if (GAME_TYPES[subType] == 1)
+		{
+			if (Engine.key(4)) cursor = (cursor + 3) % 4;
+			else if (Engine.key(8)) cursor = (cursor + 1) % 4;
+			else if (Engine.key(16)) endRound(answer.equals("" + cursor));
 		}
 		else if (userNumberString.length() >= answer.length())
 		{
@@ -374,6 +431,7 @@ public class GameWorld implements Constants
 		lastCorrect = right;
 		if (right) correct++; else wrong++;
 		Engine.mediaFunction(3, right ? 4 : 5);
+		Engine.removeTouchZones();
 		state = 2;
 		ticks = 0;
 	}
@@ -421,6 +479,7 @@ public class GameWorld implements Constants
 
 	public void setCursor(int cursor)
 	{
+		this.cursor = cursor;
 	}
 
 	public void touchSudokuGrid(int x, int y)
@@ -525,13 +584,32 @@ public class GameWorld implements Constants
 			case 0:
 				paintMissingNumbers(g);
 				break;
+			case 2:
+				paintConstellation(g);
+				break;
+			case 5:
+				paintSpotlight(g);
+				break;
+			case 8:
+				paintUfos(g);
+				break;
 			case 15:
 				paintFall(g);
+				break;
+			case 16:
+				paintBouncingBalls(g);
+				break;
+			case 17:
+				paintAlienInvasion(g);
 				break;
 			default:
 				break;
 		}
-		if (!showing && state == 1)
+		if (showing && state == 1)
+		{
+			paintText(g, Engine.text[(subType == 5) ? 284 : 291], 380);
+		}
+		else if (state == 1 && GAME_TYPES[subType] == 0)
 		{
 			paintAnswer(g);
 		}
@@ -665,11 +743,7 @@ public class GameWorld implements Constants
 		int count = 0;
 		for (int i = 0; i < n; i++) if (leafColour[i] == askedColour) count++;
 		answer = "" + count;
-	}
-
-	private int fallDuration()
-	{
-		return leafColour.length * LEAF_EVERY + LEAF_FALL;
+		showTicks = n * LEAF_EVERY + LEAF_FALL;
 	}
 
 	private void paintFall(Graphics g)
@@ -682,7 +756,6 @@ public class GameWorld implements Constants
 				if (t < 0 || t > LEAF_FALL) continue;
 				imgLeaves[leafColour[i]][leafShape[i]].drawImage(g, leafX[i], 110 + t * 220 / LEAF_FALL);
 			}
-			paintText(g, Engine.text[291], 380);
 		}
 		else
 		{
@@ -690,6 +763,235 @@ public class GameWorld implements Constants
 			DeviceImage leaf = imgLeaves[askedColour][0];
 			leaf.drawImage(g, (320 - leaf.width) >> 1, 230);
 		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	2 Constellations: stars light up one by one, joined by lines; type how many
+	//-------------------------------------------------------------------------
+	private static final int STAR_EVERY = 12;
+
+	private void newConstellation()
+	{
+		int n = 5 + 2 * difficulty + Engine.rndPositive(4 + difficulty);
+		itemX = new int[n];
+		itemY = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			// a new star keeps clear of the others
+			for (int tries = 0; tries < 50 && (tries == 0 || nearStar(i)); tries++)
+			{
+				itemX[i] = Engine.rndRanged(24, 280);
+				itemY[i] = Engine.rndRanged(104, 335);
+			}
+		}
+		showTicks = n * STAR_EVERY + 20;
+		answer = "" + n;
+	}
+
+	private boolean nearStar(int star)
+	{
+		for (int i = 0; i < star; i++)
+		{
+			if (Math.abs(itemX[i] - itemX[star]) < 30 && Math.abs(itemY[i] - itemY[star]) < 30) return true;
+		}
+		return false;
+	}
+
+	private void paintConstellation(Graphics g)
+	{
+		if (!showing)
+		{
+			paintText(g, Engine.text[394], 140);
+			return;
+		}
+		int lit = Math.min(itemX.length, ticks / STAR_EVERY + 1);
+		for (int i = 1; i < lit; i++)
+		{
+			drawThickLine(g, 0x8090c0, itemX[i - 1] + 8, itemY[i - 1] + 8, itemX[i] + 8, itemY[i] + 8);
+		}
+		for (int i = 0; i < lit; i++)
+		{
+			imgItems[0].drawImage(g, itemX[i], itemY[i]);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	5 Spotlight: the lens crosses a dark field and lights one shape; pick it from four
+	//-------------------------------------------------------------------------
+	private void newSpotlight()
+	{
+		// four different shapes; the answer is the place of the one that the lens lights
+		int[] shapes = new int[imgItems.length];
+		for (int i = 0; i < shapes.length; i++) shapes[i] = i;
+		itemKind = new int[4];
+		for (int k = 0; k < 4; k++)
+		{
+			int pick = k + Engine.rndPositive(shapes.length - k);
+			itemKind[k] = shapes[pick];
+			shapes[pick] = shapes[k];
+		}
+		answer = "" + Engine.rndPositive(4);
+		itemX = new int[] { Engine.rndRanged(40, 248) };
+		itemY = new int[] { Engine.rndRanged(130, 300) };
+		showTicks = 60;
+		cursor = 0;
+	}
+
+	private void paintSpotlight(Graphics g)
+	{
+		if (showing)
+		{
+			// the lens crosses at the shape's height, and the shape shows only where the lens shines
+			int size = imgProp.width, x = 12 - size + ticks * (295 + size) / showTicks, y = itemY[0] + 16 - size / 2;
+			g.setClip(12, 96, 295, 263);
+			imgProp.drawImage(g, x, y);
+			g.setClip(x, y, size, size);
+			imgItems[itemKind[answer.charAt(0) - '0']].drawImage(g, itemX[0], itemY[0]);
+			g.setClip(0, 0, 320, 480);
+			return;
+		}
+		paintText(g, Engine.text[285], 140);
+		Engine.removeTouchZones();
+		for (int k = 0; k < 4; k++)
+		{
+			int x = 24 + k * 70;
+			if (k == cursor)
+			{
+				paintOutlinedRect(g, x - 4, 196, 70, 70, 0xf0c020, 0xf0c020);
+			}
+			paintOutlinedRect(g, x, 200, 62, 62, 0x303030, 0xffffff);
+			imgItems[itemKind[k]].drawImage(g, x + 15, 215);
+			Engine.addTouchZone(x, 200, 62, 62, k, 1);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	8 UFO: UFOs cross the starfield in several directions; type how many flew by
+	//-------------------------------------------------------------------------
+	private static final int UFO_CROSS = 30;
+
+	private void newUfos()
+	{
+		int n = 3 + 2 * difficulty + Engine.rndPositive(3 + difficulty), gap = 16 - 3 * difficulty;
+		itemKind = new int[n];
+		itemTick = new int[n];
+		itemX = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			itemKind[i] = Engine.rndPositive(4);
+			itemTick[i] = 10 + i * gap;
+			// the UFO's lane across its way: x going down or up, y going left or right
+			itemX[i] = (itemKind[i] == 0 || itemKind[i] == 3) ? Engine.rndRanged(20, 270) : Engine.rndRanged(100, 330);
+		}
+		showTicks = 10 + n * gap + UFO_CROSS;
+		answer = "" + n;
+	}
+
+	private void paintUfos(Graphics g)
+	{
+		if (!showing)
+		{
+			paintText(g, Engine.text[395], 140);
+			return;
+		}
+		g.setClip(12, 96, 295, 263);
+		for (int i = 0; i < itemKind.length; i++)
+		{
+			int t = ticks - itemTick[i], dir = itemKind[i];
+			if (t < 0 || t > UFO_CROSS) continue;
+			// from one edge of the sky to the other: down, left, right or up
+			int along = (dir == 0 || dir == 2) ? t : UFO_CROSS - t;
+			DeviceImage ufo = imgItems[dir * 3 + (ticks / 3) % 3];
+			if (dir == 0 || dir == 3) ufo.drawImage(g, itemX[i], 96 - ufo.height + along * (263 + ufo.height) / UFO_CROSS);
+			else ufo.drawImage(g, 12 - ufo.width + along * (295 + ufo.width) / UFO_CROSS, itemX[i]);
+		}
+		g.setClip(0, 0, 320, 480);
+	}
+
+	//-------------------------------------------------------------------------
+	//	16 Bouncing Balls: numbered balls bounce to different heights; type the number of the
+	//	highest or the lowest
+	//-------------------------------------------------------------------------
+	private void newBouncingBalls()
+	{
+		int n = 3 + difficulty, step = 30 - 8 * difficulty, best = 0;
+		int[] levels = {0, 1, 2, 3, 4, 5, 6};
+		itemY = new int[n];
+		askHighest = Engine.rndPositive(2) == 0;
+		for (int i = 0; i < n; i++)
+		{
+			int pick = i + Engine.rndPositive(levels.length - i);
+			itemY[i] = 40 + levels[pick] * step;
+			levels[pick] = levels[i];
+			if (i > 0 && (itemY[i] > itemY[best]) == askHighest) best = i;
+		}
+		answer = "" + (best + 1);
+		showTicks = 100;
+	}
+
+	private void paintBouncingBalls(Graphics g)
+	{
+		int n = itemY.length;
+		for (int i = 0; i < n; i++)
+		{
+			// a higher bounce takes longer
+			int period = 16 + itemY[i] / 8, t = ticks % period;
+			int height = showing ? itemY[i] * 4 * t * (period - t) / (period * period) : 0;
+			imgItems[i].drawImage(g, 160 - n * 25 + i * 50 + 9, 320 - height);
+		}
+		if (!showing)
+		{
+			paintText(g, Engine.text[askHighest ? 380 : 381], 140);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	17 Alien Invasion: aliens beam men up one by one; type how many are left
+	//-------------------------------------------------------------------------
+	private static final int ALIEN_DOWN = 10, ALIEN_UP = 14, ALIEN_HOVER = 222, MAN_Y = 306;
+
+	private void newAlienInvasion()
+	{
+		int n = 4 + 2 * difficulty, taken = 1 + Engine.rndPositive(n - 1), gap = 30 - 5 * difficulty;
+		// each man's look, the alien that comes for him (itemY) and when, in a random order
+		itemKind = new int[n];
+		itemY = new int[n];
+		itemTick = new int[n];
+		int[] order = new int[n];
+		for (int i = 0; i < n; i++) order[i] = i;
+		for (int i = 0; i < n; i++)
+		{
+			int pick = i + Engine.rndPositive(n - i), man = order[pick];
+			order[pick] = order[i];
+			itemKind[man] = Engine.rndPositive(imgExtras.length);
+			itemY[man] = Engine.rndPositive(imgItems.length);
+			itemTick[man] = (i < taken) ? 20 + i * gap : -1;
+		}
+		showTicks = 20 + taken * gap + ALIEN_DOWN + ALIEN_UP;
+		answer = "" + (n - taken);
+	}
+
+	private void paintAlienInvasion(Graphics g)
+	{
+		if (!showing)
+		{
+			paintText(g, Engine.text[376], 140);
+			return;
+		}
+		int n = itemKind.length;
+		g.setClip(12, 96, 295, 263);
+		for (int i = 0; i < n; i++)
+		{
+			int x = 160 - n * 17 + i * 34 + 7, t = (itemTick[i] < 0) ? -1 : ticks - itemTick[i];
+			// the alien comes down over the man, then beams him up with it
+			int up = (t > ALIEN_DOWN) ? (t - ALIEN_DOWN) * 260 / ALIEN_UP : 0;
+			imgExtras[itemKind[i]].drawImage(g, x, MAN_Y - up);
+			if (t >= 0)
+			{
+				imgItems[itemY[i]].drawImage(g, x - 8, (t < ALIEN_DOWN) ? 68 + t * (ALIEN_HOVER - 68) / ALIEN_DOWN : ALIEN_HOVER - up);
+			}
+		}
+		g.setClip(0, 0, 320, 480);
 	}
 
 	/** Keeps a bonus puzzle's time (ms) as the profile's best when it is lower. */

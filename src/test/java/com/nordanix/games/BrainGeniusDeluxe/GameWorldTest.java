@@ -36,7 +36,7 @@ public class GameWorldTest
 		app = new Play().start().toMainMenu("ANNA");
 		Engine.currentProfile.BONUS_GAME_UNLOCKED[row] = true;
 		app.script("tap 100 158", "until 10", "tap 100 " + (175 + 35 * row), "until 10", "tap 150 " + (192 + 34 * difficulty), "wait 4", "tap 160 150", "until 100");
-		for (int i = 0; i < 200 && GameWorld.state == 4; i++) app.frame();
+		for (int i = 0; i < 600 && (Engine.state != 100 || GameWorld.state == 4); i++) app.frame();
 	}
 
 	/** A private field of one of the game's objects: what the player sees on the screen. */
@@ -135,6 +135,60 @@ public class GameWorldTest
 	public void fallCountsTheLeavesOfTheAskedColour() throws Exception
 	{
 		answerRightThenWrong(play(15));
+	}
+
+	@Test
+	public void spotlightTakesTheLitShapeByTouchOrCursor() throws Exception
+	{
+		GameWorld world = play(5);
+		awaitAnswer(world);
+		app.tap(55 + 70 * (world.answer.charAt(0) - '0'), 231);
+		assertEquals(1, world.correct);
+		// the cursor moved off the lit shape and confirmed with the centre key
+		awaitAnswer(world);
+		do app.key("DPAD_RIGHT"); while (("" + world.cursor).equals(world.answer));
+		app.key("DPAD_CENTER");
+		assertEquals(1, world.wrong);
+	}
+
+	@Test
+	public void alienInvasionCountsTheMenNotTaken() throws Exception
+	{
+		GameWorld world = play(17);
+		int left = 0;
+		for (int tick : (int[]) seen(world, "itemTick")) if (tick < 0) left++;
+		assertEquals("" + left, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void bouncingBallsTakesTheNumberOfTheHighestOrLowest() throws Exception
+	{
+		GameWorld world = play(16);
+		int[] heights = (int[]) seen(world, "itemY");
+		boolean highest = (Boolean) seen(world, "askHighest");
+		int best = 0;
+		for (int i = 1; i < heights.length; i++) if ((heights[i] > heights[best]) == highest) best = i;
+		assertEquals("" + (best + 1), world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void ufoCountsTheUfosByKeys() throws Exception
+	{
+		GameWorld world = play(8);
+		for (int round = 0; round < 2; round++)
+		{
+			awaitAnswer(world);
+			for (char digit : ((round == 0) ? world.answer : wrongFor(world.answer)).toCharArray()) app.key("" + digit);
+			assertEquals(1, (round == 0) ? world.correct : world.wrong);
+		}
+	}
+
+	@Test
+	public void constellationsCountsTheStars() throws Exception
+	{
+		answerRightThenWrong(play(2));
 	}
 
 	@Test

@@ -203,8 +203,8 @@ public class MakeData
 		"SUDOKU_BACKGROUND_PNG 320 480 1 rect 405060\n" +
 		"MOVINGNUMBERS_BG_PNG 320 480 1 rect 20587a\n" +
 		"STARFIELD_UFO_PNG 295 263 1 rect 080818\n" +
-		"TOYROOM_PNG 320 480 1 rect 8a6a4a\n" +
-		"HOUSEBG_PNG 320 480 1 rect 3a6a9a\n" +
+		"TOYROOM_PNG 295 263 1 rect 8a6a4a\n" +
+		"HOUSEBG_PNG 295 263 1 rect 3a6a9a\n" +
 		"SPIDERWEB_PNG 300 300 1 oval d8d8e8\n" +
 		"PUZZLE_PNG 300 300 1 oval e07030\n" +
 		"SUDOKU_PANEL_PNG 297 297 1 rect f4f4f4\n" +
@@ -228,6 +228,14 @@ public class MakeData
 		"LENS_S_PNG 64 64 1 oval f0e8c0\n" +
 		"BALLS_PNG 32 32 5 oval e04040 1|2|3|4|5\n" +
 		"STAR_PNG 16 16 1 oval fff4a0\n" +
+		// memory exercises
+		"FOOD_SMALL_PNG 32 32 6 round e0a030\n" +
+		"FOOD_LARGE_PNG 48 48 6 round e0a030\n" +
+		"PHONESCREEN_PNG 220 60 1 round c8e8c0\n" +
+		"TOYS_SMALL_PNG 32 32 6 oval e05080\n" +
+		"HOUSE_PNG 120 110 1 rect c06040\n" +
+		"PARTY_ARROWS_PNG 44 24 2 round 40c040,e04040 IN|OUT\n" +
+		"WINDOWS_PNG 40 40 2 rect 303848,f8e070\n" +
 		// Tangram, Fizzy Flat, Perfect Pour, Crate Rotate
 		"TANGRAM_TILE00_PNG 100 100 1 tri e04040\n" +
 		"TANGRAM_TILE01_PNG 100 100 1 tri 4060e0\n" +

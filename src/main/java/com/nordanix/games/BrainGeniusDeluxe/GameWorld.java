@@ -111,11 +111,13 @@ public class GameWorld implements Constants
 	private int[] leafColour, leafShape, leafX;
 	private int askedColour;
 	private DeviceImage[][] imgLeaves;
-	// Observation exercises: the things a round shows, with their place, their kind
-	// (shape, look or direction) and the tick each one comes (-1 never)
+	// Observation and memory exercises: the things a round shows, with their place, their kind
+	// (shape, look or direction) and the tick each one comes (-1 never); the kind asked for
 	private int[] itemX, itemY, itemKind, itemTick;
+	private int askedItem;
 	private boolean askHighest;
-	// their pictures: the things; Alien Invasion's men; Spotlight's lens
+	// their pictures: the things; the men, large food items or Party Time's arrows; the lens,
+	// phone screen or house drawn over the setting
 	private DeviceImage[] imgItems, imgExtras;
 	private DeviceImage imgProp;
 	/** How many ticks the round is shown before it can be answered. */
@@ -159,12 +161,30 @@ public class GameWorld implements Constants
 			case 2:
 				imgItems = new DeviceImage[] { new DeviceImage(Resources.STAR_PNG) };
 				break;
+			case 3:
+				imgItems = new DeviceImage(Resources.FOOD_SMALL_PNG).divide(6);
+				imgExtras = new DeviceImage(Resources.FOOD_LARGE_PNG).divide(6);
+				break;
+			case 4:
+				imgProp = new DeviceImage(Resources.PHONESCREEN_PNG);
+				break;
 			case 5:
 				imgProp = new DeviceImage(Resources.LENS_B_PNG + difficulty);
 				imgItems = images(Resources.SHAPE_01_PNG, 25);
 				break;
+			case 6:
+				imgItems = new DeviceImage(Resources.TOYS_SMALL_PNG).divide(6);
+				break;
 			case 8:
 				imgItems = images(Resources.SHIPDOWN_01_PNG, 12);
+				break;
+			case 11:
+				imgItems = new DeviceImage(Resources.WINDOWS_PNG).divide(2);
+				break;
+			case 14:
+				imgItems = images(Resources.FACE_01_PNG, 16);
+				imgExtras = new DeviceImage(Resources.PARTY_ARROWS_PNG).divide(2);
+				imgProp = new DeviceImage(Resources.HOUSE_PNG);
 				break;
 			case 16:
 				imgItems = new DeviceImage(Resources.BALLS_PNG).divide(5);
@@ -216,9 +236,9 @@ public class GameWorld implements Constants
 	private static final int[] SETTINGS = {
 		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_FRUITBOX_PNG, Resources.BACKGROUND_CONSTELLATIONS_PNG,
 		Resources.BACKGROUND_FASTFOOD_PNG, Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_SPOTLIGHT_PNG,
-		Resources.BACKGROUND_MEMORY_PNG, Resources.BACKGROUND_CHEMICALS_PNG, Resources.STARFIELD_UFO_PNG,
+		Resources.TOYROOM_PNG, Resources.BACKGROUND_CHEMICALS_PNG, Resources.STARFIELD_UFO_PNG,
 		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_HOUSES_PNG,
-		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_SCALES_PNG, Resources.BACKGROUND_MEMORY_PNG,
+		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_SCALES_PNG, Resources.HOUSEBG_PNG,
 		Resources.BACKGROUND_FALL_PNG, Resources.BACKGROUND_OBSERVATION_PNG, Resources.BACKGROUND_OBSERVATION_PNG,
 		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_FIZZYFLAT_PNG,
 		Resources.BACKGROUND_PERFECTPOUR_PNG, Resources.BACKGROUND_TANGRAM_PNG, Resources.BACKGROUND_CRATEROTATE_PNG };
@@ -326,11 +346,24 @@ public class GameWorld implements Constants
 			case 2:
 				newConstellation();
 				break;
+			case 3:
+				newFastFood();
+				break;
+			case 4:
+				newTelephoneNumber();
+				break;
 			case 5:
 				newSpotlight();
 				break;
+			case 6:
+			case 14:
+				newInAndOut();
+				break;
 			case 8:
 				newUfos();
+				break;
+			case 11:
+				newLightSwitches();
 				break;
 			case 15:
 				newFall();
@@ -587,11 +620,24 @@ public class GameWorld implements Constants
 			case 2:
 				paintConstellation(g);
 				break;
+			case 3:
+				paintFastFood(g);
+				break;
+			case 4:
+				paintTelephoneNumber(g);
+				break;
 			case 5:
 				paintSpotlight(g);
 				break;
+			case 6:
+			case 14:
+				paintInAndOut(g);
+				break;
 			case 8:
 				paintUfos(g);
+				break;
+			case 11:
+				paintLightSwitches(g);
 				break;
 			case 15:
 				paintFall(g);
@@ -992,6 +1038,152 @@ public class GameWorld implements Constants
 			}
 		}
 		g.setClip(0, 0, 320, 480);
+	}
+
+	//-------------------------------------------------------------------------
+	//	3 Fast Food: an order shows briefly; type how many of the item shown then were in it
+	//-------------------------------------------------------------------------
+	private void newFastFood()
+	{
+		int n = 4 + 2 * difficulty, kinds = 3 + difficulty, first = Engine.rndPositive(imgItems.length);
+		itemKind = new int[n];
+		for (int i = 0; i < n; i++) itemKind[i] = (first + Engine.rndPositive(kinds)) % imgItems.length;
+		askedItem = itemKind[Engine.rndPositive(n)];
+		int count = 0;
+		for (int i = 0; i < n; i++) if (itemKind[i] == askedItem) count++;
+		answer = "" + count;
+		showTicks = 60 + 20 * difficulty;
+	}
+
+	private void paintFastFood(Graphics g)
+	{
+		if (showing)
+		{
+			for (int i = 0; i < itemKind.length; i++)
+			{
+				imgItems[itemKind[i]].drawImage(g, 60 + (i % 4) * 56, 150 + (i / 4) * 56);
+			}
+		}
+		else
+		{
+			paintText(g, Engine.text[288], 100);
+			imgExtras[askedItem].drawImage(g, (320 - imgExtras[askedItem].width) >> 1, 126);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	4 Telephone Numbers: a number shows on the phone screen for 3 s; type it
+	//-------------------------------------------------------------------------
+	private void newTelephoneNumber()
+	{
+		answer = "";
+		for (int i = 0; i < 4 + 2 * difficulty; i++) answer += Engine.rndPositive(10);
+		showTicks = 60;
+	}
+
+	private void paintTelephoneNumber(Graphics g)
+	{
+		int y = 200;
+		imgProp.drawImage(g, (320 - imgProp.width) >> 1, y);
+		if (showing)
+		{
+			FontMgr.drawString(LARGE_NUMBER_FONT_BLACK, g, answer, 160, y + imgProp.height / 2, 3);
+		}
+		else
+		{
+			paintText(g, Engine.text[294], 140);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	6 Watching the Box and 14 Party Time: toys go into and come out of the box, guests into
+	//	and out of the house; type how many are inside
+	//-------------------------------------------------------------------------
+	private static final int MOVE_TICKS = 20;
+
+	private void newInAndOut()
+	{
+		int moves = 3 + 2 * difficulty, gap = 24 - 4 * difficulty, inside = 0;
+		// each move's toy or guest, its way (itemY: 1 in, 0 out) and when it starts
+		itemKind = new int[moves];
+		itemY = new int[moves];
+		itemTick = new int[moves];
+		for (int i = 0; i < moves; i++)
+		{
+			itemKind[i] = Engine.rndPositive(imgItems.length);
+			itemY[i] = (inside == 0 || Engine.rndPositive(2) == 0) ? 1 : 0;
+			inside += (itemY[i] == 1) ? 1 : -1;
+			itemTick[i] = 10 + i * gap;
+		}
+		showTicks = 10 + moves * gap + MOVE_TICKS;
+		answer = "" + inside;
+	}
+
+	private void paintInAndOut(Graphics g)
+	{
+		if (!showing)
+		{
+			paintText(g, Engine.text[(subType == 6) ? 293 : 298], 140);
+			return;
+		}
+		// in from the left edge to the middle, or out from the middle to the right edge
+		g.setClip(12, 96, 295, 263);
+		for (int i = 0; i < itemKind.length; i++)
+		{
+			int t = ticks - itemTick[i];
+			if (t < 0 || t > MOVE_TICKS) continue;
+			int x = -20 + ((itemY[i] == 1) ? t : MOVE_TICKS + t) * 327 / (2 * MOVE_TICKS);
+			imgItems[itemKind[i]].drawImage(g, x, 250);
+			if (imgExtras != null)
+			{
+				imgExtras[1 - itemY[i]].drawImage(g, x, 220);
+			}
+		}
+		g.setClip(0, 0, 320, 480);
+		// the box or the house in front, so that what goes in disappears
+		if (subType == 6)
+		{
+			paintOutlinedRect(g, 110, 240, 100, 70, 0x4a2810, 0xf0d0a0);
+		}
+		else
+		{
+			imgProp.drawImage(g, (320 - imgProp.width) >> 1, 190);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	11 Light Switches: windows of the houses light up briefly; type how many were lit
+	//-------------------------------------------------------------------------
+	private static final int LIT_TICKS = 12;
+
+	private void newLightSwitches()
+	{
+		int n = 2 + 2 * difficulty + Engine.rndPositive(3), gap = 14 - 2 * difficulty;
+		itemTick = new int[12];
+		java.util.Arrays.fill(itemTick, -1);
+		for (int i = 0; i < n; i++)
+		{
+			int window;
+			do window = Engine.rndPositive(itemTick.length); while (itemTick[window] >= 0);
+			itemTick[window] = 10 + i * gap;
+		}
+		showTicks = 10 + n * gap + LIT_TICKS;
+		answer = "" + n;
+	}
+
+	private void paintLightSwitches(Graphics g)
+	{
+		for (int w = 0; w < itemTick.length; w++)
+		{
+			int t = ticks - itemTick[w];
+			boolean lit = showing && itemTick[w] >= 0 && t >= 0 && t < LIT_TICKS;
+			imgItems[lit ? 1 : 0].drawImage(g, DeviceConstants.WINDOW_OFFSET_X + (w % 4) * DeviceConstants.WINDOW_GAP,
+					DeviceConstants.WINDOW_OFFSET_Y + (w / 4) * DeviceConstants.WINDOW_GAP);
+		}
+		if (!showing)
+		{
+			paintText(g, Engine.text[292], 120);
+		}
 	}
 
 	/** Keeps a bonus puzzle's time (ms) as the profile's best when it is lower. */

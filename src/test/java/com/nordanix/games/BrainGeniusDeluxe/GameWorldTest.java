@@ -192,6 +192,50 @@ public class GameWorldTest
 	}
 
 	@Test
+	public void fastFoodCountsTheShownItemInTheOrder() throws Exception
+	{
+		GameWorld world = play(3);
+		int asked = (Integer) seen(world, "askedItem"), count = 0;
+		for (int kind : (int[]) seen(world, "itemKind")) if (kind == asked) count++;
+		assertEquals("" + count, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void telephoneNumbersTakesTheWholeNumber() throws Exception
+	{
+		GameWorld world = play(4);
+		assertEquals(4, world.answer.length());
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void partyTimeCountsTheGuestsWhoWentInLessThoseWhoLeft() throws Exception
+	{
+		GameWorld world = play(14);
+		int inside = 0;
+		for (int way : (int[]) seen(world, "itemY")) inside += (way == 1) ? 1 : -1;
+		assertEquals("" + inside, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void watchingTheBoxCountsTheToysInside() throws Exception
+	{
+		answerRightThenWrong(play(6));
+	}
+
+	@Test
+	public void lightSwitchesCountsTheWindowsLit() throws Exception
+	{
+		GameWorld world = play(11);
+		int lit = 0;
+		for (int tick : (int[]) seen(world, "itemTick")) if (tick >= 0) lit++;
+		assertEquals("" + lit, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
 	public void aDailyWorkoutPlaysFourExercisesAndCompletesTheDay() throws Exception
 	{
 		app = new Play().start().toMainMenu("ANNA");

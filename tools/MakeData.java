@@ -607,8 +607,9 @@ public class MakeData
 							case 0: on = (r == 0 || r == n - 1 || c == 0 || c == n - 1); break;	// frame
 							case 1: on = (r == n / 2 || c == n / 2); break;						// plus
 							case 2: on = (c <= r); break;										// steps
-							case 3: on = (r % 2 == 0); break;									// stripes
-							default: on = true; break;											// full
+							// the small ones leave open squares in every line: chessboard and diagonals
+							case 3: on = (n == 5) ? (r + c) % 2 == 0 : (r % 2 == 0); break;		// stripes
+							default: on = (n == 5) ? (r == c || r + c == n - 1) : true; break;	// full
 						}
 						if (on) bits |= 1 << c;
 					}

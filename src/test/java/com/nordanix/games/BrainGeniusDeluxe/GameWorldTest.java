@@ -353,7 +353,8 @@ public class GameWorldTest
 		playBonus(2, 0);
 		int[][] solution = (int[][]) seen(CrossPix.class, "solutionGrid");
 		int blank = 0;
-		while (solution[blank % 5][blank / 5] == 1) blank++;
+		// an empty square still open: a line with no blocks at all starts crossed out
+		while (solution[blank % 5][blank / 5] == 1 || CrossPix.gameGrid[blank % 5][blank / 5] != 0) blank++;
 		// a block on a square that the picture leaves empty costs a life
 		tapCell(blank % 5, blank / 5);
 		assertEquals(8, seen(CrossPix.class, "gameLives"));

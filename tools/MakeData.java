@@ -201,7 +201,7 @@ public class MakeData
 		"BACKGROUND_TANGRAM_PNG 295 263 1 rect 3a4a5a\n" +
 		"SLIDINGPUZZLE_BACKGROUND_PNG 320 480 1 rect 30506a\n" +
 		"SUDOKU_BACKGROUND_PNG 320 480 1 rect 405060\n" +
-		"MOVINGNUMBERS_BG_PNG 320 480 1 rect 20587a\n" +
+		"MOVINGNUMBERS_BG_PNG 295 263 1 rect 20587a\n" +
 		"STARFIELD_UFO_PNG 295 263 1 rect 080818\n" +
 		"TOYROOM_PNG 295 263 1 rect 8a6a4a\n" +
 		"HOUSEBG_PNG 295 263 1 rect 3a6a9a\n" +
@@ -236,6 +236,14 @@ public class MakeData
 		"HOUSE_PNG 120 110 1 rect c06040\n" +
 		"PARTY_ARROWS_PNG 44 24 2 round 40c040,e04040 IN|OUT\n" +
 		"WINDOWS_PNG 40 40 2 rect 303848,f8e070\n" +
+		// calculation exercises
+		"CRATE_BOTTOM_PNG 48 20 1 rect 8a5a2a\n" +
+		"CRATE_TOP_PNG 48 20 1 rect b07a3a\n" +
+		"CARD_PNG 48 64 1 round 3050a0\n" +
+		"CARDS_FLIP1_PNG 36 64 1 round 8090c0\n" +
+		"CARDS_FLIP2_PNG 24 64 1 round 8090c0\n" +
+		"CARDS_FLIP3_PNG 12 64 1 round 8090c0\n" +
+		"CARDS_FLIP4_PNG 4 64 1 rect 8090c0\n" +
 		// Tangram, Fizzy Flat, Perfect Pour, Crate Rotate
 		"TANGRAM_TILE00_PNG 100 100 1 tri e04040\n" +
 		"TANGRAM_TILE01_PNG 100 100 1 tri 4060e0\n" +
@@ -341,6 +349,12 @@ public class MakeData
 		{
 			specs.put("ALIEN" + (i + 1) + "_PNG", "ALIEN 36 28 1 oval " + new String[] {"50d050", "30b080", "80d030", "50c0c0", "a0d050", "30a050"}[i]);
 			specs.put("MAN_" + ((i < 3) ? "DRESSED" : "PANTS") + "_0" + (i % 3 + 1) + "_PNG", "MAN 20 44 1 round " + new String[] {"3050a0", "5050d0", "304070", "c08040", "a06030", "d0a060"}[i]);
+		}
+		// cards and bubbles with their digits
+		for (int d = 0; d < 10; d++)
+		{
+			specs.put("CARD_" + d + "_PNG", "CARD 48 64 1 round ffffff " + d);
+			specs.put("MOVINGSUM_" + d + "_PNG", "BUBBLE 36 36 1 oval 80c8f0 " + d);
 		}
 		for (Map.Entry<String, Integer> e : ID.entrySet())
 		{

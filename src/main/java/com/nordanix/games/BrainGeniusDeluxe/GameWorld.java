@@ -114,7 +114,7 @@ public class GameWorld implements Constants
 	// Observation and memory exercises: the things a round shows, with their place, their kind
 	// (shape, look or direction) and the tick each one comes (-1 never); the kind asked for
 	private int[] itemX, itemY, itemKind, itemTick;
-	private int askedItem;
+	private int askedItem, stackStart;
 	private boolean askHighest;
 	// their pictures: the things; the men, large food items or Party Time's arrows; the lens,
 	// phone screen or house drawn over the setting
@@ -160,6 +160,18 @@ public class GameWorld implements Constants
 		{
 			case 2:
 				imgItems = new DeviceImage[] { new DeviceImage(Resources.STAR_PNG) };
+				break;
+			case 1:
+				imgItems = images(Resources.CRATE_BOTTOM_PNG, 2);
+				break;
+			case 9:
+			case 10:
+				imgItems = images(Resources.CARD_0_PNG, 10);
+				imgExtras = images(Resources.CARDS_FLIP1_PNG, 4);
+				imgProp = new DeviceImage(Resources.CARD_PNG);
+				break;
+			case 19:
+				imgItems = images(Resources.MOVINGSUM_0_PNG, 10);
 				break;
 			case 3:
 				imgItems = new DeviceImage(Resources.FOOD_SMALL_PNG).divide(6);
@@ -240,7 +252,7 @@ public class GameWorld implements Constants
 		Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_HOUSES_PNG,
 		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_SCALES_PNG, Resources.HOUSEBG_PNG,
 		Resources.BACKGROUND_FALL_PNG, Resources.BACKGROUND_OBSERVATION_PNG, Resources.BACKGROUND_OBSERVATION_PNG,
-		Resources.BACKGROUND_LOGIC_PNG, Resources.BACKGROUND_CALCULATION_PNG, Resources.BACKGROUND_FIZZYFLAT_PNG,
+		Resources.BACKGROUND_LOGIC_PNG, Resources.MOVINGNUMBERS_BG_PNG, Resources.BACKGROUND_FIZZYFLAT_PNG,
 		Resources.BACKGROUND_PERFECTPOUR_PNG, Resources.BACKGROUND_TANGRAM_PNG, Resources.BACKGROUND_CRATEROTATE_PNG };
 
 	//-------------------------------------------------------------------------
@@ -355,9 +367,22 @@ public class GameWorld implements Constants
 			case 5:
 				newSpotlight();
 				break;
+			case 1:
+				newInAndOut(2 + Engine.rndPositive(3));
+				break;
 			case 6:
 			case 14:
-				newInAndOut();
+				newInAndOut(0);
+				break;
+			case 9:
+			case 10:
+				newCards();
+				break;
+			case 13:
+				newHeavyweight();
+				break;
+			case 19:
+				newMovingSum();
 				break;
 			case 8:
 				newUfos();
@@ -401,8 +426,10 @@ public class GameWorld implements Constants
 		}
 		else if (GAME_TYPES[subType] == 1)
 		{
-			if (Engine.key(4)) cursor = (cursor + 3) % 4;
-			else if (Engine.key(8)) cursor = (cursor + 1) % 4;
+			int options = itemKind.length;
+			if (Engine.key(4)) cursor = (cursor + options - 1) % options;
+			else if (Engine.key(8)) cursor = (cursor + 1) % options;
+			else if (subType == 10 && Engine.key(16)) turnCard();
 			else if (Engine.key(16)) endRound(answer.equals("" + cursor));
 		}
 		else if (userNumberString.length() >= answer.length())
@@ -629,9 +656,20 @@ public class GameWorld implements Constants
 			case 5:
 				paintSpotlight(g);
 				break;
+			case 1:
 			case 6:
 			case 14:
 				paintInAndOut(g);
+				break;
+			case 9:
+			case 10:
+				paintCards(g);
+				break;
+			case 13:
+				paintHeavyweight(g);
+				break;
+			case 19:
+				paintMovingSum(g);
 				break;
 			case 8:
 				paintUfos(g);
@@ -1096,14 +1134,16 @@ public class GameWorld implements Constants
 	}
 
 	//-------------------------------------------------------------------------
-	//	6 Watching the Box and 14 Party Time: toys go into and come out of the box, guests into
-	//	and out of the house; type how many are inside
+	//	1 Fruit Box, 6 Watching the Box and 14 Party Time: crates are carried to and from the
+	//	stack, toys go into and come out of the box, guests into and out of the house; type how
+	//	many are there at the end
 	//-------------------------------------------------------------------------
 	private static final int MOVE_TICKS = 20;
 
-	private void newInAndOut()
+	private void newInAndOut(int start)
 	{
-		int moves = 3 + 2 * difficulty, gap = 24 - 4 * difficulty, inside = 0;
+		int moves = 3 + 2 * difficulty, gap = 24 - 4 * difficulty, inside = start;
+		stackStart = start;
 		// each move's toy or guest, its way (itemY: 1 in, 0 out) and when it starts
 		itemKind = new int[moves];
 		itemY = new int[moves];
@@ -1123,29 +1163,37 @@ public class GameWorld implements Constants
 	{
 		if (!showing)
 		{
-			paintText(g, Engine.text[(subType == 6) ? 293 : 298], 140);
+			paintText(g, Engine.text[(subType == 1) ? 286 : (subType == 6) ? 293 : 298], 140);
 			return;
 		}
+		int stack = stackStart;
 		// in from the left edge to the middle, or out from the middle to the right edge
 		g.setClip(12, 96, 295, 263);
 		for (int i = 0; i < itemKind.length; i++)
 		{
 			int t = ticks - itemTick[i];
+			// a crate leaves the stack as it is picked up and joins it when it is put down
+			if (t >= 0 && itemY[i] == 0) stack--;
+			if (t > MOVE_TICKS && itemY[i] == 1) stack++;
 			if (t < 0 || t > MOVE_TICKS) continue;
 			int x = -20 + ((itemY[i] == 1) ? t : MOVE_TICKS + t) * 327 / (2 * MOVE_TICKS);
-			imgItems[itemKind[i]].drawImage(g, x, 250);
+			imgItems[(subType == 1) ? 1 : itemKind[i]].drawImage(g, x, 250);
 			if (imgExtras != null)
 			{
 				imgExtras[1 - itemY[i]].drawImage(g, x, 220);
 			}
 		}
 		g.setClip(0, 0, 320, 480);
-		// the box or the house in front, so that what goes in disappears
+		// the stack; the box or the house in front, so that what goes in disappears
+		for (int c = 0; c < stack && subType == 1; c++)
+		{
+			imgItems[(c == 0) ? 0 : 1].drawImage(g, (320 - imgItems[0].width) >> 1, 320 - (c + 1) * imgItems[0].height);
+		}
 		if (subType == 6)
 		{
 			paintOutlinedRect(g, 110, 240, 100, 70, 0x4a2810, 0xf0d0a0);
 		}
-		else
+		else if (subType == 14)
 		{
 			imgProp.drawImage(g, (320 - imgProp.width) >> 1, 190);
 		}
@@ -1184,6 +1232,155 @@ public class GameWorld implements Constants
 		{
 			paintText(g, Engine.text[292], 120);
 		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	9 Flipping Digits: cards show digits, then turn face down; type their sum.
+	//	10 Flipping Math: a target and cards that turn face down; turn two that add up to it
+	//-------------------------------------------------------------------------
+	private static final int FLIP_TICKS = 16;
+
+	private void newCards()
+	{
+		int n = (subType == 9) ? 2 + difficulty : 4 + 2 * difficulty, sum = 0;
+		itemKind = new int[n];
+		itemTick = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			itemKind[i] = Engine.rndPositive(10);
+			sum += itemKind[i];
+		}
+		answer = "" + sum;
+		if (subType == 10)
+		{
+			// the target is the sum of two of the cards; the answer names them
+			int first = Engine.rndPositive(n), second = (first + 1 + Engine.rndPositive(n - 1)) % n;
+			askedItem = itemKind[first] + itemKind[second];
+			answer = "" + Math.min(first, second) + Math.max(first, second);
+			cursor = 0;
+		}
+		showTicks = 40 + 20 * difficulty + FLIP_TICKS;
+	}
+
+	/** Flipping Math: the card under the cursor is turned; the second one judges the pair. */
+	private void turnCard()
+	{
+		if (itemTick[cursor] == 1) return;
+		itemTick[cursor] = 1;
+		int turned = 0, sum = 0;
+		for (int k = 0; k < itemKind.length; k++)
+		{
+			if (itemTick[k] == 1) { turned++; sum += itemKind[k]; }
+		}
+		if (turned == DeviceConstants.MAX_CARDS_CAN_BE_FLIPPED) endRound(sum == askedItem);
+	}
+
+	private void paintCards(Graphics g)
+	{
+		int n = itemKind.length, w = imgProp.width + 12, flip = (ticks - showTicks + FLIP_TICKS) * 4 / FLIP_TICKS;
+		if (subType == 10)
+		{
+			FontMgr.drawString(DeviceConstants.FLIPPING_MATHS_SUM_FONT, g, "" + askedItem, 160, 110, 17);
+			Engine.removeTouchZones();
+		}
+		else if (!showing)
+		{
+			paintText(g, Engine.text[377], 110);
+		}
+		for (int k = 0; k < n; k++)
+		{
+			int x = 160 - Math.min(n, 4) * w / 2 + (k % 4) * w + 6, y = 160 + (k / 4) * (imgProp.height + 12);
+			DeviceImage card = (showing && flip < 0) || itemTick[k] == 1 ? imgItems[itemKind[k]] : (showing) ? imgExtras[Math.min(flip, 3)] : imgProp;
+			if (subType == 10 && !showing)
+			{
+				if (k == cursor) paintOutlinedRect(g, x - 4, y - 4, card.width + 8, card.height + 8, 0xf0c020, 0xf0c020);
+				Engine.addTouchZone(x, y, card.width, card.height, k, 1);
+			}
+			card.drawImage(g, x + ((imgProp.width - card.width) >> 1), y);
+		}
+	}
+
+	//-------------------------------------------------------------------------
+	//	13 Heavyweight: weights on both trays of a scale; type the weight that balances it
+	//-------------------------------------------------------------------------
+	private void newHeavyweight()
+	{
+		// itemKind: the weights, itemY: their tray (0 left, 1 right)
+		int n = 2 + difficulty * 2, diff = 0;
+		itemKind = new int[n];
+		itemY = new int[n];
+		while (diff == 0)
+		{
+			diff = 0;
+			for (int i = 0; i < n; i++)
+			{
+				itemKind[i] = 1 + Engine.rndPositive(9);
+				itemY[i] = i % 2;
+				diff += (itemY[i] == 0) ? itemKind[i] : -itemKind[i];
+			}
+		}
+		answer = "" + Math.abs(diff);
+		askedItem = (diff > 0) ? 1 : -1;
+	}
+
+	private void paintHeavyweight(Graphics g)
+	{
+		// the beam leans to the heavier side; weights stand on the trays hanging from its ends
+		int tilt = 12 * askedItem, leftY = 190 + tilt, rightY = 190 - tilt;
+		drawThickLine(g, 0x202020, 60, leftY, 260, rightY);
+		drawThickLine(g, 0x202020, 160, 190, 160, 330);
+		int[] height = new int[2];
+		for (int i = 0; i < itemKind.length; i++)
+		{
+			int tray = itemY[i], x = (tray == 0) ? 30 : 230, y = ((tray == 0) ? leftY : rightY) + 60 - (++height[tray]) * 26;
+			paintOutlinedRect(g, x + 10, y, 40, 24, 0x909090, 0x000000);
+			FontMgr.drawString(SMALL_BLACK_FONT, g, "" + itemKind[i], x + 30, y + 12, 3);
+		}
+		paintOutlinedRect(g, 30, leftY + 62, 60, 6, 0x606060, 0x000000);
+		paintOutlinedRect(g, 230, rightY + 62, 60, 6, 0x606060, 0x000000);
+		paintText(g, Engine.text[297], 110);
+	}
+
+	//-------------------------------------------------------------------------
+	//	19 Moving Sum: numbers in bubbles drift across the screen; type their sum
+	//-------------------------------------------------------------------------
+	private static final int DRIFT_TICKS = 50;
+
+	private void newMovingSum()
+	{
+		int n = 3 + difficulty, gap = 20 - 4 * difficulty, sum = 0;
+		itemKind = new int[n];
+		itemY = new int[n];
+		itemTick = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			itemKind[i] = 1 + Engine.rndPositive(9);
+			itemY[i] = Engine.rndRanged(110, 310);
+			itemTick[i] = 10 + i * gap;
+			sum += itemKind[i];
+		}
+		showTicks = 10 + n * gap + DRIFT_TICKS;
+		answer = "" + sum;
+	}
+
+	private void paintMovingSum(Graphics g)
+	{
+		if (!showing)
+		{
+			paintText(g, Engine.text[377], 140);
+			return;
+		}
+		g.setClip(12, 96, 295, 263);
+		for (int i = 0; i < itemKind.length; i++)
+		{
+			int t = ticks - itemTick[i];
+			if (t < 0 || t > DRIFT_TICKS) continue;
+			// every other bubble drifts from right to left, bobbing up and down
+			int along = (i % 2 == 0) ? t : DRIFT_TICKS - t;
+			DeviceImage bubble = imgItems[itemKind[i]];
+			bubble.drawImage(g, 12 - bubble.width + along * (295 + bubble.width) / DRIFT_TICKS, itemY[i] + ((t / 5) % 2) * 6);
+		}
+		g.setClip(0, 0, 320, 480);
 	}
 
 	/** Keeps a bonus puzzle's time (ms) as the profile's best when it is lower. */

@@ -236,6 +236,62 @@ public class GameWorldTest
 	}
 
 	@Test
+	public void fruitBoxCountsTheCratesLeftOnTheStack() throws Exception
+	{
+		GameWorld world = play(1);
+		int left = (Integer) seen(world, "stackStart");
+		for (int way : (int[]) seen(world, "itemY")) left += (way == 1) ? 1 : -1;
+		assertEquals("" + left, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void flippingDigitsAddsTheCards() throws Exception
+	{
+		GameWorld world = play(9);
+		int sum = 0;
+		for (int digit : (int[]) seen(world, "itemKind")) sum += digit;
+		assertEquals("" + sum, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void flippingMathTakesTwoCardsThatMakeTheTarget() throws Exception
+	{
+		GameWorld world = play(10);
+		awaitAnswer(world);
+		tapCard(world, world.answer.charAt(0) - '0');
+		assertEquals(0, world.correct);
+		tapCard(world, world.answer.charAt(1) - '0');
+		assertEquals(1, world.correct);
+		awaitAnswer(world);
+		int[] digits = (int[]) seen(world, "itemKind");
+		int target = (Integer) seen(world, "askedItem"), second = 1;
+		while (digits[0] + digits[second] == target) second++;
+		tapCard(world, 0);
+		tapCard(world, second);
+		assertEquals(1, world.wrong);
+	}
+
+	void tapCard(GameWorld world, int card) throws Exception
+	{
+		int n = ((int[]) seen(world, "itemKind")).length;
+		app.tap(160 - Math.min(n, 4) * 30 + (card % 4) * 60 + 30, 192 + (card / 4) * 76);
+	}
+
+	@Test
+	public void heavyweightTakesTheDifferenceOfTheTrays() throws Exception
+	{
+		answerRightThenWrong(play(13));
+	}
+
+	@Test
+	public void movingSumAddsTheBubbles() throws Exception
+	{
+		answerRightThenWrong(play(19));
+	}
+
+	@Test
 	public void aDailyWorkoutPlaysFourExercisesAndCompletesTheDay() throws Exception
 	{
 		app = new Play().start().toMainMenu("ANNA");

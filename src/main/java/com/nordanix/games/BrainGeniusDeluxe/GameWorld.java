@@ -107,17 +107,17 @@ public class GameWorld implements Constants
 	// Missing Numbers: the 3x3 digits and which cells are hidden
 	private int[] grid;
 	private boolean[] hidden;
-	// Fall: each leaf's colour 0..2, shape and x; the colour asked for
+	// Fall: each leaf's colour 0..2, shape and x (the colour asked for is askedItem)
 	private int[] leafColour, leafShape, leafX;
-	private int askedColour;
 	private DeviceImage[][] imgLeaves;
-	// Observation and memory exercises: the things a round shows, with their place, their kind
-	// (shape, look or direction) and the tick each one comes (-1 never); the kind asked for
+	// The exercises drawn from items: the things a round shows, with their place, their kind
+	// (shape, look, direction or digit) and the tick each one comes (-1 never); the stack a Fruit
+	// Box starts with; the colour, item or sum asked for
 	private int[] itemX, itemY, itemKind, itemTick;
 	private int askedItem, stackStart;
 	private boolean askHighest;
-	// their pictures: the things; the men, large food items or Party Time's arrows; the lens,
-	// phone screen or house drawn over the setting
+	// their pictures: the things; the men, large food items, Party Time's arrows or the cards'
+	// turning frames; the lens, phone screen, house or card back drawn over the setting
 	private DeviceImage[] imgItems, imgExtras;
 	private DeviceImage imgProp;
 	/** How many ticks the round is shown before it can be answered. */
@@ -823,9 +823,9 @@ public class GameWorld implements Constants
 			leafShape[i] = Engine.rndPositive(5);
 			leafX[i] = Engine.rndRanged(40, 260);
 		}
-		askedColour = Engine.rndPositive(3);
+		askedItem = Engine.rndPositive(3);
 		int count = 0;
-		for (int i = 0; i < n; i++) if (leafColour[i] == askedColour) count++;
+		for (int i = 0; i < n; i++) if (leafColour[i] == askedItem) count++;
 		answer = "" + count;
 		showTicks = n * LEAF_EVERY + LEAF_FALL;
 	}
@@ -844,7 +844,7 @@ public class GameWorld implements Constants
 		else
 		{
 			paintText(g, Engine.text[299], 300);
-			DeviceImage leaf = imgLeaves[askedColour][0];
+			DeviceImage leaf = imgLeaves[askedItem][0];
 			leaf.drawImage(g, (320 - leaf.width) >> 1, 230);
 		}
 	}
@@ -1320,13 +1320,14 @@ public class GameWorld implements Constants
 			}
 		}
 		answer = "" + Math.abs(diff);
-		askedItem = (diff > 0) ? 1 : -1;
 	}
 
 	private void paintHeavyweight(Graphics g)
 	{
 		// the beam leans to the heavier side; weights stand on the trays hanging from its ends
-		int tilt = 12 * askedItem, leftY = 190 + tilt, rightY = 190 - tilt;
+		int diff = 0;
+		for (int i = 0; i < itemKind.length; i++) diff += (itemY[i] == 0) ? itemKind[i] : -itemKind[i];
+		int tilt = 12 * Integer.signum(diff), leftY = 190 + tilt, rightY = 190 - tilt;
 		drawThickLine(g, 0x202020, 60, leftY, 260, rightY);
 		drawThickLine(g, 0x202020, 160, 190, 160, 330);
 		int[] height = new int[2];

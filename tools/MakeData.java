@@ -205,7 +205,7 @@ public class MakeData
 		"STARFIELD_UFO_PNG 295 263 1 rect 080818\n" +
 		"TOYROOM_PNG 295 263 1 rect 8a6a4a\n" +
 		"HOUSEBG_PNG 295 263 1 rect 3a6a9a\n" +
-		"SPIDERWEB_PNG 300 300 1 oval d8d8e8\n" +
+		"SPIDERWEB_PNG 240 240 1 oval 30304a\n" +
 		"PUZZLE_PNG 300 300 1 oval e07030\n" +
 		"SUDOKU_PANEL_PNG 297 297 1 rect f4f4f4\n" +
 		"CROSSPIX_TOPPANEL_PNG 320 40 1 rect 30506a\n" +
@@ -244,6 +244,13 @@ public class MakeData
 		"CARDS_FLIP2_PNG 24 64 1 round 8090c0\n" +
 		"CARDS_FLIP3_PNG 12 64 1 round 8090c0\n" +
 		"CARDS_FLIP4_PNG 4 64 1 rect 8090c0\n" +
+		// reasoning exercises: the tubes with how full they are
+		"SPIDER_PNG 24 24 1 oval e09030\n" +
+		"TESTTUBE_0_PNG 44 76 1 round e8f0f8 0\n" +
+		"TESTTUBE_1_4_PNG 44 76 1 round b0d0f0 1/4\n" +
+		"TESTTUBE_2_4_PNG 44 76 1 round 80b0e8 1/2\n" +
+		"TESTTUBE_3_4_PNG 44 76 1 round 5090e0 3/4\n" +
+		"TESTTUBE_FULL_PNG 44 76 1 round 2060c8 1\n" +
 		// Tangram, Fizzy Flat, Perfect Pour, Crate Rotate
 		"TANGRAM_TILE00_PNG 100 100 1 tri e04040\n" +
 		"TANGRAM_TILE01_PNG 100 100 1 tri 4060e0\n" +
@@ -477,7 +484,7 @@ public class MakeData
 		font("NUMBERFONT", "DejaVuSans-Bold.ttf", 22, 0x101010);
 		font("REDLARGEFONT", "DejaVuSans-Bold.ttf", 15, 0xFF5A4A);
 		font("SMALLNUMBERFONT", "DejaVuSans-Bold.ttf", 12, 0x404040);
-		font("SPIDERWEBFONT", "DejaVuSans-Bold.ttf", 16, 0x202020);
+		font("SPIDERWEBFONT", "DejaVuSans-Bold.ttf", 16, 0xF4F4F4);
 		font("SUDOKU", "DejaVuSans-Bold.ttf", 22, 0x102040);
 		font("TEXTFONT", "DejaVuSans.ttf", 12, 0xF4F4F4);
 		font("TITLEHEADER", "DejaVuSans-Bold.ttf", 16, 0xFFFFFF);
@@ -642,6 +649,48 @@ public class MakeData
 			for (int i = 1; i < 10; i++) body[i] = (byte) ((k < 30) ? 1 + random.nextInt(6) : 4 + random.nextInt(6));
 			res(ID.get("KAKURO_00_KUK") + k, body);
 		}
+		// Shaping Up: 25 outlines in a 64x64 box, byte n then n (x, y); 3..7 corners in five forms:
+		// regular, star, wide, tall and turned
+		for (int k = 0; k < 25; k++)
+		{
+			int form = k / 5, n = (form == 1) ? 2 * (3 + k % 5) : 3 + k % 5;
+			byte[] body = new byte[1 + 2 * n];
+			body[0] = (byte) n;
+			for (int i = 0; i < n; i++)
+			{
+				double a = 2 * Math.PI * i / n - Math.PI / 2 + ((form == 4) ? 0.4 : 0), r = (form == 1 && i % 2 == 1) ? 14 : 31;
+				body[1 + 2 * i] = (byte) Math.round(32 + ((form == 3) ? r / 2 : r) * Math.cos(a));
+				body[2 + 2 * i] = (byte) Math.round(32 + ((form == 2) ? r / 2 : r) * Math.sin(a));
+			}
+			res("SHAPE" + (k + 1) + "_SHP", body);
+		}
+		// Sudoku: 50 puzzles, 81 givens (0 empty) then the solution; each has one solution only,
+		// and further on fewer digits are given
+		java.util.Random rs = new java.util.Random(11);
+		for (int p = 0; p < 50; p++)
+		{
+			int[] band = perm(3, rs), stack = perm(3, rs), digit = perm(9, rs), sol = new int[81];
+			int[][] inBand = {perm(3, rs), perm(3, rs), perm(3, rs)}, inStack = {perm(3, rs), perm(3, rs), perm(3, rs)};
+			for (int r = 0; r < 9; r++)
+			{
+				for (int c = 0; c < 9; c++)
+				{
+					int br = band[r / 3] * 3 + inBand[r / 3][r % 3], bc = stack[c / 3] * 3 + inStack[c / 3][c % 3];
+					sol[r * 9 + c] = 1 + digit[(br * 3 + br / 3 + bc) % 9];
+				}
+			}
+			int[] puz = sol.clone(), order = perm(81, rs);
+			int givens = 81, target = 40 - p * 16 / 49;
+			for (int k = 0; k < 81 && givens > target; k++)
+			{
+				int cell = order[k], keep = puz[cell];
+				puz[cell] = 0;
+				if (solutions(puz, 0, 2) == 1) givens--; else puz[cell] = keep;
+			}
+			byte[] body = new byte[162];
+			for (int i = 0; i < 81; i++) { body[i] = (byte) puz[i]; body[81 + i] = (byte) sol[i]; }
+			res("SUDOKU_" + p + "_SUD", body);
+		}
 		String[] animals = {"ANGLERFISH", "CAT", "COBRA", "DOVE", "DUCK", "OSTRICH", "ROOSTER", "SEAL", "SWAN", "TURTLE", "WHALE"};
 		int[][] bounds = {{19, 39, 234, 148}, {21, 23, 233, 212}, {24, 8, 191, 248}, {76, 23, 171, 232}, {6, 21, 207, 181},
 				{0, 0, 204, 256}, {3, 27, 247, 200}, {7, 1, 154, 244}, {49, 72, 169, 152}, {11, 46, 242, 175}, {1, 28, 245, 148}};
@@ -664,6 +713,39 @@ public class MakeData
 			}
 			res(animals[a] + "_CUTE", bytes(out));
 		}
+	}
+
+	static int[] perm(int n, java.util.Random random)
+	{
+		int[] a = new int[n];
+		for (int i = 0; i < n; i++)
+		{
+			int j = random.nextInt(i + 1);
+			a[i] = a[j];
+			a[j] = i;
+		}
+		return a;
+	}
+
+	/** How many ways the grid can be filled from cell on, counting no further than limit. */
+	static int solutions(int[] grid, int cell, int limit)
+	{
+		while (cell < 81 && grid[cell] != 0) cell++;
+		if (cell == 81) return 1;
+		int count = 0, r = cell / 9, c = cell % 9;
+		for (int d = 1; d <= 9 && count < limit; d++)
+		{
+			boolean free = true;
+			for (int i = 0; i < 9 && free; i++)
+			{
+				free = grid[r * 9 + i] != d && grid[i * 9 + c] != d && grid[(r / 3 * 3 + i / 3) * 9 + c / 3 * 3 + i % 3] != d;
+			}
+			if (!free) continue;
+			grid[cell] = d;
+			count += solutions(grid, cell + 1, limit - count);
+			grid[cell] = 0;
+		}
+		return count;
 	}
 
 	//-------------------------------------------------------------------------

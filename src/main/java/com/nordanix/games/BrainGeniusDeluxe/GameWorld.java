@@ -95,6 +95,8 @@ public class GameWorld implements Constants
 	private int score;
 	private int medal;
 	private boolean newBest;
+	/** A bonus puzzle's time in ms, when it is solved. */
+	private int bonusTime;
 	private long startTime;
 	private boolean timeSaved;
 	private DeviceImage imgSetting;
@@ -104,22 +106,27 @@ public class GameWorld implements Constants
 	private DeluxeGame deluxeGame;
 	private int mode;
 
-	// Missing Numbers: the 3x3 digits and which cells are hidden
+	// Missing Numbers and Sudoku: the digits (0 not yet filled in) and which cells the player
+	// fills; Sudoku's solution
 	private int[] grid;
 	private boolean[] hidden;
+	private int[] solution;
 	// Fall: each leaf's colour 0..2, shape and x (the colour asked for is askedItem)
 	private int[] leafColour, leafShape, leafX;
 	private DeviceImage[][] imgLeaves;
 	// The exercises drawn from items: the things a round shows, with their place, their kind
-	// (shape, look, direction or digit) and the tick each one comes (-1 never); the stack a Fruit
+	// (shape, look, direction, digit or fill) and the tick each one comes (-1 never) or the spider's
+	// way from node to node; the stack a Fruit
 	// Box starts with; the colour, item or sum asked for
 	private int[] itemX, itemY, itemKind, itemTick;
 	private int askedItem, stackStart;
 	private boolean askHighest;
 	// their pictures: the things; the men, large food items, Party Time's arrows or the cards'
-	// turning frames; the lens, phone screen, house or card back drawn over the setting
+	// turning frames; the lens, phone screen, house, card back or web drawn over the setting
 	private DeviceImage[] imgItems, imgExtras;
 	private DeviceImage imgProp;
+	// Shaping Up: each shape's corners on the screen, x and y in turn
+	private int[][] shapePoints;
 	/** How many ticks the round is shown before it can be answered. */
 	private int showTicks;
 	/** The option under the cursor in a choice exercise. */
@@ -139,6 +146,8 @@ public class GameWorld implements Constants
 		else if (subType == 26)
 		{
 			slidingPuzzleBackground = new DeviceImage(Resources.SLIDINGPUZZLE_BACKGROUND_PNG);
+			imgProp = new DeviceImage(Resources.PUZZLE_PNG);
+			imgItems = imgProp.divide(imgProp.width / (3 + difficulty), imgProp.height / (3 + difficulty));
 		}
 		imgCountdown = new DeviceImage[] { new DeviceImage(Resources.COUNTDOWN_1_PNG), new DeviceImage(Resources.COUNTDOWN_2_PNG),
 				new DeviceImage(Resources.COUNTDOWN_3_PNG) };
@@ -192,6 +201,13 @@ public class GameWorld implements Constants
 				break;
 			case 11:
 				imgItems = new DeviceImage(Resources.WINDOWS_PNG).divide(2);
+				break;
+			case 7:
+				imgItems = images(Resources.TESTTUBE_0_PNG, 5);
+				break;
+			case 18:
+				imgItems = new DeviceImage[] { new DeviceImage(Resources.SPIDER_PNG) };
+				imgProp = new DeviceImage(Resources.SPIDERWEB_PNG);
 				break;
 			case 14:
 				imgItems = images(Resources.FACE_01_PNG, 16);
@@ -290,7 +306,15 @@ public class GameWorld implements Constants
 						saveBousGameBestTime((int) (System.currentTimeMillis() - startTime));
 					}
 				}
-				else if (subType < 24)
+				else if (subType == 24)
+				{
+					tickSudoku();
+				}
+				else if (subType == 26)
+				{
+					tickSlidingPuzzle();
+				}
+				else
 				{
 					tickRound();
 				}
@@ -327,6 +351,14 @@ public class GameWorld implements Constants
 		if (subType < 24)
 		{
 			startRound();
+		}
+		else if (subType == 24)
+		{
+			newSudoku();
+		}
+		else if (subType == 26)
+		{
+			newSlidingPuzzle();
 		}
 	}
 
@@ -398,6 +430,15 @@ public class GameWorld implements Constants
 				break;
 			case 17:
 				newAlienInvasion();
+				break;
+			case 7:
+				newChemicalReaction();
+				break;
+			case 12:
+				newShapingUp();
+				break;
+			case 18:
+				newSpidersWeb();
 				break;
 			default:
 				showing = false;
@@ -544,6 +585,8 @@ public class GameWorld implements Constants
 
 	public void touchSudokuGrid(int x, int y)
 	{
+		int col = (x - SUDOKU_X) / DeviceConstants.SUDOKU_GRID_SIZE, row = (y - SUDOKU_Y) / DeviceConstants.SUDOKU_GRID_SIZE;
+		cursor = Math.max(0, Math.min(8, row)) * 9 + Math.max(0, Math.min(8, col));
 	}
 
 	//-------------------------------------------------------------------------
@@ -574,6 +617,11 @@ public class GameWorld implements Constants
 				break;
 			case 1:
 			case 2:
+				if (subType == 24 || subType == 26)
+				{
+					paintBonusPuzzle(g);
+					break;
+				}
 				paintRounds(g);
 				paintGame(g);
 				if (state == 2)
@@ -686,6 +734,15 @@ public class GameWorld implements Constants
 			case 17:
 				paintAlienInvasion(g);
 				break;
+			case 7:
+				paintChemicalReaction(g);
+				break;
+			case 12:
+				paintShapingUp(g);
+				break;
+			case 18:
+				paintSpidersWeb(g);
+				break;
 			default:
 				break;
 		}
@@ -724,6 +781,20 @@ public class GameWorld implements Constants
 	{
 		Engine.paintTextBgRect(g, 7, 80, 306, 320, false, 0xffffff);
 		int y = 96;
+		if (isBonusGame)
+		{
+			FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.getText(245, new String[] { CrossPix.milliSecsToString(bonusTime, true, true) }), 160, y + 40, 17);
+			if (subType == 24)
+			{
+				FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.getText(255, new String[] { "" + wrong }), 160, y + 70, 17);
+			}
+			if (newBest)
+			{
+				FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.text[358], 160, y + 100, 17);
+			}
+			Engine.addTouchZone(0, 0, 320, 480, -14, 1);
+			return;
+		}
 		FontMgr.drawString(SMALL_BLACK_FONT, g, Engine.text[Engine.dailyExersize ? 258 : 248], 160, y, 17);
 		y += 24;
 		int verdict = (score >= 100) ? 250 : (score >= 80) ? 251 : (score >= 60) ? 252 : 253;
@@ -1384,10 +1455,356 @@ public class GameWorld implements Constants
 		g.setClip(0, 0, 320, 480);
 	}
 
-	/** Keeps a bonus puzzle's time (ms) as the profile's best when it is lower. */
-	public static void saveBousGameBestTime(int time)
+	//-------------------------------------------------------------------------
+	//	7 Chemical Reaction: test tubes filled to 0..4 quarters; type how many full tubes they make
+	//-------------------------------------------------------------------------
+	private void newChemicalReaction()
 	{
-		Engine.currentProfile.recordBonusTime(Engine.currentGameIndex, Engine.currentDifficulty, time);
+		int n = 3 + 2 * difficulty, quarters;
+		itemKind = new int[n];
+		do
+		{
+			quarters = 0;
+			for (int i = 0; i < n; i++)
+			{
+				itemKind[i] = Engine.rndPositive(imgItems.length);
+				quarters += itemKind[i];
+			}
+		}
+		while (quarters == 0 || quarters % 4 != 0);
+		answer = "" + quarters / 4;
+		showing = false;
+	}
+
+	private void paintChemicalReaction(Graphics g)
+	{
+		// four tubes a row, placed from the setting's corner
+		for (int i = 0; i < itemKind.length; i++)
+		{
+			DeviceImage tube = imgItems[itemKind[i]];
+			int x = 12 + ((i < 4) ? DeviceConstants.CHEMICAL_REACTION_TOP_LEFT_X : DeviceConstants.CHEMICAL_REACTION_BOTTOM_LEFT_X)
+					+ (i % 4) * (tube.width + DeviceConstants.TEST_TUBE_GAP);
+			tube.drawImage(g, x, 96 + ((i < 4) ? DeviceConstants.CHEMICAL_REACTION_TOP_LEFT_Y : DeviceConstants.CHEMICAL_REACTION_BOTTOM_LEFT_Y));
+		}
+		paintText(g, Engine.text[287], 110);
+	}
+
+	//-------------------------------------------------------------------------
+	//	12 Shaping Up: outlines of shapes overlap in one figure; type how many shapes it is
+	//-------------------------------------------------------------------------
+	private void newShapingUp()
+	{
+		int n = 2 + difficulty + Engine.rndPositive(2), w = DeviceConstants.SHAPING_UP_POLYGON_WIDTH, h = DeviceConstants.SHAPING_UP_POLYGON_HEIGHT;
+		int[] shapes = new int[25];
+		for (int i = 0; i < shapes.length; i++) shapes[i] = Resources.SHAPE1_SHP + i;
+		shapePoints = new int[n][];
+		for (int k = 0; k < n; k++)
+		{
+			// different shapes at twice their size, each moved a little from the middle
+			int pick = k + Engine.rndPositive(shapes.length - k);
+			byte[] data = ResourceMaster.getResource(shapes[pick]);
+			shapes[pick] = shapes[k];
+			int x = 160 - w + Engine.rndRanged(-40, 40), y = 227 - h + Engine.rndRanged(-40, 40);
+			shapePoints[k] = new int[2 * data[0]];
+			for (int i = 0; i < shapePoints[k].length; i += 2)
+			{
+				shapePoints[k][i] = x + 2 * data[1 + i];
+				shapePoints[k][i + 1] = y + 2 * data[2 + i];
+			}
+		}
+		answer = "" + n;
+		showing = false;
+	}
+
+	private void paintShapingUp(Graphics g)
+	{
+		// all the shapes filled first, so that every outline shows on top
+		for (int[] points : shapePoints)
+		{
+			int[] xs = new int[points.length / 2], ys = new int[points.length / 2];
+			for (int i = 0; i < xs.length; i++)
+			{
+				xs[i] = points[2 * i];
+				ys[i] = points[2 * i + 1];
+			}
+			g.setColor(0x2a2040);
+			DevicePolygon.fillPolygon(g, xs, 0, ys, 0);
+		}
+		for (int[] points : shapePoints)
+		{
+			DevicePolygon.drawOutlineShape(g, points, COL_SHAPING_LINE);
+		}
+		paintText(g, Engine.text[296], 110);
+	}
+
+	//-------------------------------------------------------------------------
+	//	18 Spider's Web: the spider crawls from number to number over the web; type the number
+	//	it stops on
+	//-------------------------------------------------------------------------
+	private static final int SPOKES = 6, RINGS = 3;
+	private static final int[] SPIDER_SPEEDS = { DeviceConstants.TOP_SPEED_EASY, DeviceConstants.TOP_SPEED_MEDIUM, DeviceConstants.TOP_SPEED_HARD };
+	private static final int[] SPIDER_TAILS = { DeviceConstants.TAIL_LENGTH_EASY, DeviceConstants.TAIL_LENGTH_MEDIUM, DeviceConstants.TAIL_LENGTH_HARD };
+
+	private void newSpidersWeb()
+	{
+		// the nodes: the middle, then each ring's spokes; itemX/itemY place them, itemKind numbers them
+		int nodes = 1 + SPOKES * RINGS, radius = imgProp.width / 2 - 14, y0 = 96 + DeviceConstants.SPIDERS_WEB_Y_OFF + imgProp.height / 2;
+		itemX = new int[nodes];
+		itemY = new int[nodes];
+		itemKind = new int[nodes];
+		for (int i = 0; i < nodes; i++)
+		{
+			int ring = (i + SPOKES - 1) / SPOKES;
+			double angle = 2 * Math.PI * ((i + SPOKES - 1) % SPOKES) / SPOKES;
+			itemX[i] = 160 + (int) (Math.cos(angle) * radius * ring / RINGS);
+			itemY[i] = y0 + (int) (Math.sin(angle) * radius * ring / RINGS);
+			int pick = Engine.rndPositive(i + 1);
+			itemKind[i] = itemKind[pick];
+			itemKind[pick] = i + 1;
+		}
+		// its way: from node to a neighbour, never straight back
+		int hops = 6 + 2 * difficulty, length = 0;
+		itemTick = new int[hops + 1];
+		itemTick[0] = Engine.rndPositive(nodes);
+		for (int h = 1; h <= hops; h++)
+		{
+			int[] next = webNeighbours(itemTick[h - 1]);
+			do itemTick[h] = next[Engine.rndPositive(next.length)]; while (h > 1 && itemTick[h] == itemTick[h - 2]);
+			length += webThread(itemTick[h - 1], itemTick[h]);
+		}
+		showTicks = 10 + length / SPIDER_SPEEDS[difficulty] + 15;
+		answer = "" + itemKind[itemTick[hops]];
+	}
+
+	private static int[] webNeighbours(int node)
+	{
+		if (node == 0)
+		{
+			int[] ring = new int[SPOKES];
+			for (int s = 0; s < SPOKES; s++) ring[s] = 1 + s;
+			return ring;
+		}
+		int ring = (node - 1) / SPOKES + 1, spoke = (node - 1) % SPOKES, first = node - spoke;
+		int inner = (ring == 1) ? 0 : node - SPOKES, left = first + (spoke + SPOKES - 1) % SPOKES, right = first + (spoke + 1) % SPOKES;
+		return (ring < RINGS) ? new int[] { inner, left, right, node + SPOKES } : new int[] { inner, left, right };
+	}
+
+	/** The length of the thread between two nodes. */
+	private int webThread(int a, int b)
+	{
+		return (int) Math.hypot(itemX[b] - itemX[a], itemY[b] - itemY[a]);
+	}
+
+	/** Where the spider is when it has crawled d pixels along its way. */
+	private int[] spiderAt(int d)
+	{
+		for (int h = 1; ; h++)
+		{
+			int a = itemTick[h - 1], b = itemTick[h], len = Math.max(1, webThread(a, b));
+			if (d <= len || h == itemTick.length - 1)
+			{
+				d = Math.min(d, len);
+				return new int[] { itemX[a] + (itemX[b] - itemX[a]) * d / len, itemY[a] + (itemY[b] - itemY[a]) * d / len };
+			}
+			d -= len;
+		}
+	}
+
+	private void paintSpidersWeb(Graphics g)
+	{
+		imgProp.drawImage(g, 160 - imgProp.width / 2, 96 + DeviceConstants.SPIDERS_WEB_Y_OFF);
+		// the threads: each node to the one inside it and to the next on its ring
+		g.setColor(0x9090b0);
+		for (int i = 1; i < itemX.length; i++)
+		{
+			int inner = (i <= SPOKES) ? 0 : i - SPOKES, next = (i % SPOKES == 0) ? i - SPOKES + 1 : i + 1;
+			g.drawLine(itemX[inner], itemY[inner], itemX[i], itemY[i]);
+			g.drawLine(itemX[i], itemY[i], itemX[next], itemY[next]);
+		}
+		for (int i = 0; i < itemX.length; i++)
+		{
+			FontMgr.drawString(SPIDERWEB_FONT, g, "" + itemKind[i], itemX[i], itemY[i], 3);
+		}
+		if (!showing)
+		{
+			paintText(g, Engine.text[382], 100);
+			return;
+		}
+		// the tail of the way behind it, then the spider
+		int d = Math.max(0, ticks - 10) * SPIDER_SPEEDS[difficulty];
+		for (int s = Math.max(0, d - SPIDER_TAILS[difficulty]); s < d; s += 4)
+		{
+			int[] from = spiderAt(s), to = spiderAt(Math.min(s + 4, d));
+			drawThickLine(g, 0xe03030, from[0], from[1], to[0], to[1]);
+		}
+		int[] at = spiderAt(d);
+		imgItems[0].drawImage(g, at[0] - imgItems[0].width / 2, at[1] - imgItems[0].height / 2);
+	}
+
+	//-------------------------------------------------------------------------
+	//	24 Sudoku and 26 Sliding Puzzle: timed bonus puzzles without rounds
+	//-------------------------------------------------------------------------
+	private static final int SUDOKU_X = (320 - 9 * DeviceConstants.SUDOKU_GRID_SIZE) >> 1, SUDOKU_Y = 66, PUZZLE_Y = 70;
+
+	private void newSudoku()
+	{
+		// the files are in the text order of their names (0, 1, 10..19, 2, 20..); easy, medium and
+		// hard each take a third of the puzzles, the later ones with fewer digits given
+		int third = DeviceConstants.NUM_SUDOKUS / 3, n = difficulty * third + Engine.rndPositive((difficulty < 2) ? third : DeviceConstants.NUM_SUDOKUS - 2 * third), rank = 0;
+		for (int k = 0; k < DeviceConstants.NUM_SUDOKUS; k++) if (("" + k).compareTo("" + n) < 0) rank++;
+		byte[] data = ResourceMaster.getResource(Resources.SUDOKU_0_SUD + rank);
+		grid = new int[81];
+		hidden = new boolean[81];
+		solution = new int[81];
+		for (int i = 0; i < 81; i++)
+		{
+			grid[i] = data[i];
+			hidden[i] = data[i] == 0;
+			solution[i] = data[81 + i];
+		}
+		cursor = 40;
+	}
+
+	private void tickSudoku()
+	{
+		if (Engine.key(4)) cursor = cursor - cursor % 9 + (cursor + 8) % 9;
+		else if (Engine.key(8)) cursor = cursor - cursor % 9 + (cursor + 1) % 9;
+		else if (Engine.key(1)) cursor = (cursor + 72) % 81;
+		else if (Engine.key(2)) cursor = (cursor + 9) % 81;
+		int digit = Engine.keyUnmapped - '0';
+		Engine.keyUnmapped = 0;
+		if (digit < 1 || digit > 9 || grid[cursor] != 0) return;
+		// a right digit is written, a wrong one counted
+		if (digit == solution[cursor]) grid[cursor] = digit; else wrong++;
+		Engine.mediaFunction(3, (digit == solution[cursor]) ? 4 : 5);
+		for (int i = 0; i < 81; i++) if (grid[i] == 0) return;
+		finishBonusPuzzle();
+	}
+
+	private void newSlidingPuzzle()
+	{
+		// the last tile is left out; legal moves of the gap shuffle the others
+		int n = 3 + difficulty;
+		itemKind = new int[n * n];
+		for (int i = 0; i < itemKind.length; i++) itemKind[i] = i;
+		askedItem = itemKind.length - 1;
+		for (int moves = 0; moves < 50 * n || slidingPuzzleSolved(); moves++)
+		{
+			int[] next = { askedItem - n, askedItem + n, askedItem - 1, askedItem + 1 };
+			slideTile(next[Engine.rndPositive(4)]);
+		}
+	}
+
+	/** The tile in the cell moves into the gap (askedItem) when it lies beside it. */
+	private void slideTile(int cell)
+	{
+		int n = 3 + difficulty, d = Math.abs(cell - askedItem);
+		if (cell < 0 || cell >= itemKind.length || !((d == 1 && cell / n == askedItem / n) || d == n)) return;
+		itemKind[askedItem] = itemKind[cell];
+		itemKind[cell] = itemKind.length - 1;
+		askedItem = cell;
+	}
+
+	private boolean slidingPuzzleSolved()
+	{
+		for (int i = 0; i < itemKind.length; i++) if (itemKind[i] != i) return false;
+		return true;
+	}
+
+	private void tickSlidingPuzzle()
+	{
+		// a tapped tile, or the one that an arrow pushes into the gap
+		int n = 3 + difficulty, gap = askedItem;
+		if (Engine.key(16)) slideTile(cursor);
+		else if (Engine.key(1)) slideTile(askedItem + n);
+		else if (Engine.key(2)) slideTile(askedItem - n);
+		else if (Engine.key(4)) slideTile(askedItem + 1);
+		else if (Engine.key(8)) slideTile(askedItem - 1);
+		if (askedItem == gap) return;
+		Engine.mediaFunction(3, 2);
+		if (slidingPuzzleSolved()) finishBonusPuzzle();
+	}
+
+	private void finishBonusPuzzle()
+	{
+		bonusTime = (int) (System.currentTimeMillis() - startTime);
+		newBest = saveBousGameBestTime(bonusTime);
+		Engine.mediaFunction(3, 6);
+		Engine.removeTouchZones();
+		state = 3;
+		ticks = 0;
+	}
+
+	private void paintBonusPuzzle(Graphics g)
+	{
+		String status = Engine.text[359] + " " + CrossPix.milliSecsToString(System.currentTimeMillis() - startTime, true, true);
+		Engine.removeTouchZones();
+		if (subType == 24)
+		{
+			FontMgr.drawString(SMALL_WHITE_FONT, g, status + " - " + Engine.getText(255, new String[] { "" + wrong }), 160, 50, 17);
+			paintSudoku(g);
+		}
+		else
+		{
+			FontMgr.drawString(SMALL_WHITE_FONT, g, status, 160, 50, 17);
+			int n = 3 + difficulty, size = imgItems[0].width;
+			for (int i = 0; i < itemKind.length; i++)
+			{
+				int x = 10 + (i % n) * size, y = PUZZLE_Y + (i / n) * size, tile = itemKind[i];
+				if (i == askedItem) continue;
+				paintOutlinedRect(g, x, y, size - 1, size - 1, 0xf0e0c0, 0x000000);
+				imgItems[tile].drawImage(g, x, y);
+				FontMgr.drawString(SMALL_BLACK_FONT, g, "" + (tile + 1), x + 6, y + 4, 20);
+				Engine.addTouchZone(x, y, size, size, i, 1);
+			}
+			paintText(g, Engine.text[281], PUZZLE_Y + imgProp.height + 10);
+		}
+	}
+
+	private void paintSudoku(Graphics g)
+	{
+		int cell = DeviceConstants.SUDOKU_GRID_SIZE, size = 9 * cell;
+		paintOutlinedRect(g, SUDOKU_X, SUDOKU_Y, size, size, 0xf4f4f4, 0x000000);
+		for (int i = 0; i < 81; i++)
+		{
+			int x = SUDOKU_X + (i % 9) * cell, y = SUDOKU_Y + (i / 9) * cell;
+			if (i == cursor || hidden[i])
+			{
+				g.setColor((i == cursor) ? 0xf0c020 : (grid[i] != 0) ? 0xb8d4e8 : 0xffffff);
+				g.fillRect(x, y, cell, cell);
+			}
+			if (grid[i] != 0)
+			{
+				FontMgr.drawString(DeviceConstants.FONT_SUDOKU, g, "" + grid[i], x + cell / 2, y + cell / 2, 3);
+			}
+		}
+		for (int k = 0; k <= 9; k++)
+		{
+			int colour = (k % 3 == 0) ? 0x000000 : 0x909090;
+			g.setColor(colour);
+			g.drawLine(SUDOKU_X + k * cell, SUDOKU_Y, SUDOKU_X + k * cell, SUDOKU_Y + size);
+			g.drawLine(SUDOKU_X, SUDOKU_Y + k * cell, SUDOKU_X + size, SUDOKU_Y + k * cell);
+			if (k % 3 == 0)
+			{
+				drawThickLine(g, colour, SUDOKU_X + k * cell, SUDOKU_Y, SUDOKU_X + k * cell, SUDOKU_Y + size);
+				drawThickLine(g, colour, SUDOKU_X, SUDOKU_Y + k * cell, SUDOKU_X + size, SUDOKU_Y + k * cell);
+			}
+		}
+		Engine.addTouchZone(SUDOKU_X, SUDOKU_Y, size, size, Engine.SUDOKU_GRID, 1);
+		// the digits to tap, one under each column: the on-screen keyboard's keys 1..9
+		for (int d = 1; d <= 9; d++)
+		{
+			int x = SUDOKU_X + (d - 1) * cell, y = SUDOKU_Y + size + 8;
+			paintOutlinedRect(g, x + 1, y, cell - 2, cell + 4, 0x3a6ea5, 0xffffff);
+			FontMgr.drawString(LARGE_WHITE_FONT, g, "" + d, x + cell / 2, y + cell / 2 + 2, 3);
+			Engine.addTouchZone(x + 1, y, cell - 2, cell + 4, -48 - d, 1);
+		}
+	}
+
+	/** Keeps a bonus puzzle's time (ms) as the profile's best when it is lower, and says whether it was. */
+	public static boolean saveBousGameBestTime(int time)
+	{
+		return Engine.currentProfile.recordBonusTime(Engine.currentGameIndex, Engine.currentDifficulty, time);
 	}
 
 	//-------------------------------------------------------------------------

@@ -292,6 +292,33 @@ public class GameWorldTest
 	}
 
 	@Test
+	public void spidersWebTakesTheNumberAtTheEndOfTheWay() throws Exception
+	{
+		GameWorld world = play(18);
+		int[] way = (int[]) seen(world, "itemTick"), numbers = (int[]) seen(world, "itemKind");
+		assertEquals("" + numbers[way[way.length - 1]], world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void chemicalReactionAddsTheQuartersToFullTubes() throws Exception
+	{
+		GameWorld world = play(7);
+		int quarters = 0;
+		for (int fill : (int[]) seen(world, "itemKind")) quarters += fill;
+		assertEquals("" + quarters / 4, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
+	public void shapingUpCountsTheShapes() throws Exception
+	{
+		GameWorld world = play(12);
+		assertEquals("" + ((int[][]) seen(world, "shapePoints")).length, world.answer);
+		answerRightThenWrong(world);
+	}
+
+	@Test
 	public void aDailyWorkoutPlaysFourExercisesAndCompletesTheDay() throws Exception
 	{
 		app = new Play().start().toMainMenu("ANNA");
@@ -426,6 +453,51 @@ public class GameWorldTest
 		assertTrue(Engine.currentProfile.getGameScore(25, 0) > 0);
 		app.script("tap 160 240", "until 10");
 		assertSame(Engine.menuMain, Engine.menuCurrent);
+	}
+
+	@Test
+	public void sudokuCountsAWrongDigitAndEndsWhenTheGridIsFull() throws Exception
+	{
+		playBonus(0, 0);
+		GameWorld world = Engine.instance.gameWorld;
+		int[] grid = (int[]) seen(world, "grid"), solution = (int[]) seen(world, "solution");
+		// all filled in but one cell, which is then tapped
+		int last = 80;
+		while (grid[last] != 0) last--;
+		for (int i = 0; i < last; i++) grid[i] = solution[i];
+		app.tap(11 + (last % 9) * 33 + 16, 66 + (last / 9) * 33 + 16);
+		int wrongDigit = solution[last] % 9 + 1;
+		app.tap(11 + (wrongDigit - 1) * 33 + 16, 389);
+		assertEquals(1, world.wrong);
+		assertEquals(0, grid[last]);
+		app.tap(11 + (solution[last] - 1) * 33 + 16, 389);
+		app.frames(2);
+		assertEquals(3, GameWorld.state);
+		assertTrue(Engine.currentProfile.getGameScore(24, 0) < Integer.MAX_VALUE);
+		app.script("tap 160 240", "until 10");
+		assertSame(Engine.menuMain, Engine.menuCurrent);
+	}
+
+	@Test
+	public void slidingPuzzleMovesOnlyTilesBesideTheGapAndEndsWhenThePictureIsWhole() throws Exception
+	{
+		playBonus(1, 0);
+		GameWorld world = Engine.instance.gameWorld;
+		// solved but for the last tile, which stands right of the gap
+		int[] tiles = (int[]) seen(world, "itemKind");
+		for (int i = 0; i < 9; i++) tiles[i] = i;
+		tiles[7] = 8;
+		tiles[8] = 7;
+		java.lang.reflect.Field gap = GameWorld.class.getDeclaredField("askedItem");
+		gap.setAccessible(true);
+		gap.setInt(world, 7);
+		app.tap(60, 120);
+		assertEquals(0, tiles[0]);
+		assertEquals(7, gap.getInt(world));
+		app.key("DPAD_LEFT");
+		app.frames(2);
+		assertEquals(3, GameWorld.state);
+		assertTrue(Engine.currentProfile.getGameScore(26, 0) < Integer.MAX_VALUE);
 	}
 
 	@Test

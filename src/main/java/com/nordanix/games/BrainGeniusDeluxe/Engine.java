@@ -4722,6 +4722,8 @@ public class Engine extends Device implements Runnable
 						}
 						if (GameWorld.state != 5) {
 							vibrate(0);
+							// the button that paintKeyboard draws beside the open keyboard closes it
+							bToggleKeyboard = false;
 							// Bonus sub-games 25 and 27 get an extra world tick on this key.
 							if (GameWorld.isBonusGame && (GameWorld.SUB_GAME_TYPES[currentGameIndex] == 25 || GameWorld.SUB_GAME_TYPES[currentGameIndex] == 27)) {
 								gameWorld.tick();

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -77,6 +78,8 @@ public class Play
 		{
 			if (sensors.getDefaultSensor(type) == null) shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
 		}
+		// the shadow MediaPlayer plays every sound file for a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 		return this;
@@ -86,6 +89,19 @@ public class Play
 	public void tilt(float roll)
 	{
 		sensor(Sensor.TYPE_ORIENTATION, 0, 0, roll);
+	}
+
+	/** The device turned to landscape (land) or portrait (port); the activity keeps running. */
+	public void turn(String orientation)
+	{
+		RuntimeEnvironment.setQualifiers(orientation.equals("land") ? "w480dp-h320dp-land" : "w320dp-h480dp-port");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		// the window takes the screen's new size at once
+		View decor = main.getWindow().getDecorView();
+		int w = main.getResources().getDisplayMetrics().widthPixels, h = main.getResources().getDisplayMetrics().heightPixels;
+		decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, w, h);
+		frame();
 	}
 
 	/** An accelerometer reading (m/s²); a jump between two readings is a shake. */
@@ -102,7 +118,7 @@ public class Play
 		frame();
 	}
 
-	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2 ..., key NAME, type TEXT, tilt ROLL, shake X Y Z, shot NAME, restart, recreate. */
+	/** One script line: wait S, frames N, until STATE, tap X Y, drag X1 Y1 X2 Y2 ..., key NAME, type TEXT, tilt ROLL, shake X Y Z, shot NAME, restart, recreate, pause, resume, turn land|port. */
 	public void run(String line) throws Exception
 	{
 		String[] w = line.split("\\s+");
@@ -120,6 +136,9 @@ public class Play
 			case "tilt": tilt(Float.parseFloat(w[1])); break;
 			case "shake": shake(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3])); break;
 			case "recreate": controller.recreate(); main = controller.get(); break;
+			case "pause": controller.pause(); break;
+			case "resume": controller.resume(); break;
+			case "turn": turn(w[1]); break;
 			default: break;
 		}
 	}

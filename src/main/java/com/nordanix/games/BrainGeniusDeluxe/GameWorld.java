@@ -115,9 +115,9 @@ public class GameWorld implements Constants
 	private int[] leafColour, leafShape, leafX;
 	private DeviceImage[][] imgLeaves;
 	// The exercises drawn from items: the things a round shows, with their place, their kind
-	// (shape, look, direction, digit or fill) and the tick each one comes (-1 never) or the spider's
-	// way from node to node; the stack a Fruit
-	// Box starts with; the colour, item or sum asked for
+	// (shape, look, direction, digit, fill or picture tile) and the tick each one comes (-1 never) or
+	// the spider's way from node to node; the stack a Fruit Box starts with; the colour, item or sum
+	// asked for, or the Sliding Puzzle's gap
 	private int[] itemX, itemY, itemKind, itemTick;
 	private int askedItem, stackStart;
 	private boolean askHighest;

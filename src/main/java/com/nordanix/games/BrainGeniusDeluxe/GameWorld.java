@@ -1778,16 +1778,20 @@ public class GameWorld implements Constants
 				FontMgr.drawString(DeviceConstants.FONT_SUDOKU, g, "" + grid[i], x + cell / 2, y + cell / 2, 3);
 			}
 		}
+		// thin lines between the cells, thick ones around the 3x3 boxes
 		for (int k = 0; k <= 9; k++)
 		{
-			int colour = (k % 3 == 0) ? 0x000000 : 0x909090;
-			g.setColor(colour);
-			g.drawLine(SUDOKU_X + k * cell, SUDOKU_Y, SUDOKU_X + k * cell, SUDOKU_Y + size);
-			g.drawLine(SUDOKU_X, SUDOKU_Y + k * cell, SUDOKU_X + size, SUDOKU_Y + k * cell);
+			int x = SUDOKU_X + k * cell, y = SUDOKU_Y + k * cell;
 			if (k % 3 == 0)
 			{
-				drawThickLine(g, colour, SUDOKU_X + k * cell, SUDOKU_Y, SUDOKU_X + k * cell, SUDOKU_Y + size);
-				drawThickLine(g, colour, SUDOKU_X, SUDOKU_Y + k * cell, SUDOKU_X + size, SUDOKU_Y + k * cell);
+				drawThickLine(g, 0x000000, x, SUDOKU_Y, x, SUDOKU_Y + size);
+				drawThickLine(g, 0x000000, SUDOKU_X, y, SUDOKU_X + size, y);
+			}
+			else
+			{
+				g.setColor(0x909090);
+				g.drawLine(x, SUDOKU_Y, x, SUDOKU_Y + size);
+				g.drawLine(SUDOKU_X, y, SUDOKU_X + size, y);
 			}
 		}
 		Engine.addTouchZone(SUDOKU_X, SUDOKU_Y, size, size, Engine.SUDOKU_GRID, 1);

@@ -25,9 +25,7 @@ public class SettingsAndPauseTest
 	/** The theme's player, if it is playing. */
 	static boolean themePlays() throws Exception
 	{
-		java.lang.reflect.Field f = DeviceMedia.class.getDeclaredField("musicPlayer");
-		f.setAccessible(true);
-		MediaPlayer player = (MediaPlayer) f.get(null);
+		MediaPlayer player = (MediaPlayer) GameWorldTest.seen(DeviceMedia.class, "musicPlayer");
 		return player != null && player.isPlaying();
 	}
 

@@ -27,6 +27,8 @@ public class GameWorldTest
 		Engine.currentProfile.GAME_UNLOCKED[game][0] = true;
 		app.script("tap 100 123", "until 10", "tap 100 " + (176 + 35 * category), "until 10", "tap 100 " + (140 + 35 * item), "until 10",
 				"tap 150 192", "wait 4", "tap 160 150", "until 100", "tap 20 465", "frames 3");
+		// where the countdown did not take the tap (it can come too soon after the one before), it runs out by itself
+		for (int i = 0; i < 400 && GameWorld.state == 4; i++) app.frame();
 		return Engine.instance.gameWorld;
 	}
 

@@ -321,6 +321,7 @@ public class Main extends Activity
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // getAppState must return at least five entries, or indexing below throws.
         int[] savedState = engine.getAppState();
         outState.putInt("0", savedState[0]);

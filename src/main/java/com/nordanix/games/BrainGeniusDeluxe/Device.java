@@ -303,8 +303,8 @@ public class Device extends DeviceCanvas implements Constants
 	
 	/**
 	 * The first matching test wins and there is no lookup table. Each result is one bit of a key
-	 * mask: directions 1, 2, 4, 8; diagonals 256 to 2048; wheel 65536 to 1048576. Any key not
-	 * listed falls through to 8192.
+	 * mask: directions 1, 2, 4, 8; diagonals 256 to 2048; wheel 65536 to 1048576. Keys 1 and 3 also
+	 * give K_NUM1 and K_NUM3. Any key not listed falls through to 8192.
 	 */
 	public int getKeyMap(int sysKey)
 	{
@@ -318,8 +318,8 @@ public class Device extends DeviceCanvas implements Constants
 				(sysKey == KEY_DOWN_MAPPING) ? 2 :
 				(sysKey == KEY_LEFT_MAPPING) ? 4 :
 				(sysKey == KEY_RIGHT_MAPPING) ? 8 :
-				(sysKey == KEY_UL_MAPPING) ? 256 :
-				(sysKey == KEY_UR_MAPPING) ? 512 :
+				(sysKey == KEY_UL_MAPPING) ? (256 | 2097152) :
+				(sysKey == KEY_UR_MAPPING) ? (512 | 4194304) :
 				(sysKey == KEY_DL_MAPPING) ? 1024 :
 				(sysKey == KEY_DR_MAPPING) ? 2048 :
 				(sysKey == KEY_STAR_MAPPING) ? 4096 :

@@ -250,6 +250,7 @@ public abstract class DeviceCanvas extends View
 				break;
 			}
 			
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
 				int x = (int)event.getX();
 				int y = (int)event.getY();

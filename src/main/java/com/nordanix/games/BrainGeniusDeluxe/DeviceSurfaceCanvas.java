@@ -33,7 +33,7 @@ public abstract class DeviceSurfaceCanvas implements SurfaceHolder.Callback
     public static final int KEY_NUM7	=55;
     public static final int KEY_NUM8	=56;
     public static final int KEY_NUM9	=57;
-    public static final int KEY_NUM_A=64;
+    public static final int KEY_NUM_A=65;
     public static final int KEY_NUM_Z=90;
     public static final int KEY_POUND=35;
     public static final int KEY_STAR	=42;

@@ -749,9 +749,9 @@ public class Engine extends Device implements Runnable
 	public static int div(int num1, int num2)
 	{
 		int res = num2 >> 8;
-		if (res == 0)
+		if (num2 == 0)
 		{
-			return num1; // divisor has no integer part: numerator is returned unchanged
+			return num1; // a zero divisor returns the numerator unchanged
 		}
 
 		int num1g;
@@ -2277,6 +2277,7 @@ public class Engine extends Device implements Runnable
 			for (int i = 0; i < text.length; i++) {
 				text[i] = dis.readUTF();
 			}
+			dis.close();
 			DAY_NAMES = new String[] { text[126], text[127],
 					text[128], text[129], text[130], text[131], text[132] };
 			MONTH_NAMES = new String[] {
@@ -2516,10 +2517,9 @@ public class Engine extends Device implements Runnable
 		if (brainSummaryTick < 100) {
 			brainSummaryTick += 2;
 		}
-		// Because of integer division, a total under 100 gives p = 0 throughout. The check below
-		// still lands on the exact total, since it adds the previous ticker value. For a total of
-		// 250, p only reaches 200, but at tick 64 the sum 124+128 passes 250.
-		p = (todaysGameTotal / 100) * brainSummaryTick;
+		// p is the tick's share of the total. The check below lands on the exact total, since it
+		// adds the previous ticker value: for a total of 50, at tick 68 the sum 33+34 passes 50.
+		p = (todaysGameTotal * brainSummaryTick) / 100;
 
 		if (todaysGameTotalTicker + p >= todaysGameTotal) {
 			todaysGameTotalTicker = todaysGameTotal;

@@ -31,6 +31,7 @@ public class FileConnectionAPI
 			  while(cursor.moveToNext() ){
 			  }
 			}
+		cursor.close();
 		return null;
 		
 	}

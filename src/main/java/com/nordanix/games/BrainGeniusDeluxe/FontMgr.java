@@ -92,8 +92,9 @@ class FontMgr
  {
   CHAR_INDEX[fontNo] = new Hashtable<Integer, Integer>();
   // Only characters below 255 go in this table and the rest go in the hashtable. Entries for
-  // characters the font lacks keep the default 0.
+  // characters the font lacks are -1.
   CHAR_INDEX_ASCII[fontNo] = new int[255];
+  java.util.Arrays.fill(CHAR_INDEX_ASCII[fontNo], -1);
 
   for (int j = 0; j < font_chars[fontNo].length; j++)
   {
@@ -129,7 +130,7 @@ class FontMgr
    int index = getCharIndex(font, c);
    if (index != -1)
    {
-    width = font_img[font][index].width;
+    width = (font_img[font][index] != null) ? font_img[font][index].width : 0;
     width += uniform_spacing[font];
    }
    else
@@ -317,7 +318,8 @@ class FontMgr
   }
   else
   {
-   return CHAR_INDEX[fontno].get(new Integer((int) c));
+   final Integer index = CHAR_INDEX[fontno].get(new Integer((int) c));
+   return (index != null) ? index.intValue() : -1;
   }
  }
 

@@ -36,7 +36,7 @@ public class NameEntry extends LinearLayout {
 		h = Engine.imgTips[6].height;
 		
 		x = Main.textEntry.getRight() + 5;
-		y = (getHeight() / 2) - (w / 2);
+		y = (getHeight() / 2) - (h / 2);
 		// Swaps images every half second; invalidate forces a redraw each frame to keep the blink
 		// going.
 		if (System.currentTimeMillis() % 1000 > 500) Engine.imgTips[6].drawImage(Engine.instance.m_Graphics, x, y);else Engine.imgTipsSelected[6].drawImage (Engine.instance.m_Graphics, x, y);

@@ -144,8 +144,8 @@ public class ResourceMaster
 		{
 			int resourceIdx, pakIdx;
 			resourceIdx = resID & 0xFFFF;
-			// Only pak index 0 is resolved here, from res<n>.bin in the jar. Any other index
-			// returns null.
+			// Pak index 0 is res<n>.bin in the jar; any other is the preloaded pak's index + 1, as
+			// getIDFromHash packs it.
 			pakIdx = (resID >> 16) & 0xFFFF;
 
 			// quick buildin asset in jar
@@ -160,6 +160,7 @@ public class ResourceMaster
 				}
 				return data;
 			}
+			if (fileBytes != null) data = fileBytes[pakIdx - 1][resourceIdx];
 		}
 
 		return data;
@@ -288,7 +289,7 @@ public class ResourceMaster
 				for (int j = 0; j < pakCount; ++j)
 				{
 					fileBytes[currentPakIdx][j] = new byte[fileLength[currentPakIdx][j]];
-					dis.read(fileBytes[currentPakIdx][j]);
+					dis.readFully(fileBytes[currentPakIdx][j]);
 				}
 
 				// Only the hashes and bytes are kept after loading.

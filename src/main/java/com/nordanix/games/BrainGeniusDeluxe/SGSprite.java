@@ -79,6 +79,8 @@ public class SGSprite {
 			  ref.spriteImages = imgRet;
 			  ref.spriteBound = new short[] { 0, 0, (short) imgRet[0].width, (short) imgRet[0].height };
 			  ref.collisionRect = new short[][] { ref.spriteBound };
+			  ref.actualSpriteBound = ref.spriteBound;
+			  ref.animationDelay = new short[][] { new short[] { FRAME_TIME } };
 		  }
 	  } else {
 		// Reads through in and din are mixed freely. DataInputStream adds no buffer, so both stay
@@ -119,7 +121,8 @@ public class SGSprite {
 				if (ref != null)
 					ref.spriteImageKeys[i] = imageKey;
 				String strImageKey = String.valueOf(imageKey);
-				DeviceImage existingImage = cachedSpriteImages.get(strImageKey);
+				// a palette's colours are its own, so only images without one are shared
+				DeviceImage existingImage = (palette == -1) ? cachedSpriteImages.get(strImageKey) : null;
 				if (existingImage == null) {
 					if (palette == -1) {
 						srcImages[i] = new DeviceImage(ResourceMaster.getResource(ResourceMaster.getIDFromHash(imageKey)), -1);
@@ -127,9 +130,9 @@ public class SGSprite {
 						srcImages[i] = new DeviceImage(
 								Engine.insertPLTE(ResourceMaster.getResource(ResourceMaster.getIDFromHash(imageKey)), ResourceMaster.getResource(palette)), -1);
 					}
-					// Images are cached and counted only when a sprite owns them, so loads without
-					// ref always decode fresh.
-					if (ref != null) {
+					// Images are cached and counted only when a sprite owns them and has no palette,
+					// so other loads always decode fresh.
+					if (ref != null && palette == -1) {
 						cachedSpriteImages.put(strImageKey, srcImages[i]);
 						cachedSpriteImageRef.put(strImageKey, new SGSprite[] { ref });
 					}
@@ -387,7 +390,7 @@ public class SGSprite {
   {
     init();
     loops = 1;
-    SGSprite sprite = cachedSprites.get(key1);
+    SGSprite sprite = cachedSprites.get(key1 + palette);
     if (sprite != null)
     {
       cloneSprite(sprite);
@@ -395,8 +398,8 @@ public class SGSprite {
     else
     {
       loadSprite(key1, this, detectCollisionAtDivision, palette);
-      spriteKey = key1;
-      cachedSprites.put(key1, this);
+      spriteKey = key1 + palette;
+      cachedSprites.put(spriteKey, this);
     }
     
   }
@@ -716,7 +719,7 @@ public class SGSprite {
     // Indices at or past the sequence length are ignored.
     if (index < curAnimationSequence.length)
     {
-      frameIndex = (byte)index;
+      frameIndex = index;
     }
   }
   

@@ -73,7 +73,7 @@ public class TileMap {
 	    boolean bPassed = false;
 	
 	    for (int i=0; i<mapData.length; i++) {
-	        if (iPiece == mapData[i]) {
+	        if (iPiece == (mapData[i] & 0xFF)) {
 	            bPassed = true;
 	            break;
 	        }
@@ -126,7 +126,7 @@ public class TileMap {
 	        inter     = new byte[mapData.length-1];
 	
 	        for (int i=0; i<mapData.length; i++) {
-	            if (mapData[i] != iPiece) {
+	            if ((mapData[i] & 0xFF) != iPiece) {
 	                inter[iCount] = mapData[i];
 	                iCount++; 
 	            }

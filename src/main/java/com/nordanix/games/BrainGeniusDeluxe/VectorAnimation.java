@@ -157,6 +157,7 @@ public class VectorAnimation {
                         			count = subSize;
                         			animState = 0;
                         			state     = 0;
+                        			Count     = 0;
                         		}
                         		
                         		g.setColor(CrossPix.CS_CROSS);

@@ -232,15 +232,15 @@ public class CrateRotate implements DeluxeGame
 	}
 	
 	/**
-	 * Positive speeds keep their low 5 bits; 5 is stored as 5<<26. A set sign bit lands in bit 31,
-	 * so the packed int goes negative but stays non-zero.
+	 * Speeds keep their magnitude in the low 5 bits; 5 is stored as 5<<26. A negative speed sets the
+	 * sign bit, which lands in bit 31, so the packed int goes negative but stays non-zero.
 	 */
 	private static final int setCrateVelocity(final int crateVelocity)
 	{
 		int crateVelocity2=crateVelocity;
 		if (crateVelocity2 < 0)
 		{
-			crateVelocity2 = 0x20|(crateVelocity2&0x1f);
+			crateVelocity2 = 0x20|((-crateVelocity2)&0x1f);
 		}
 		else
 		{
@@ -675,9 +675,10 @@ public class CrateRotate implements DeluxeGame
 			// start user input when show finished
 			if (isShowFinished())
 			{
+				float roll = 0.0f;
 				if (m_sensor != null)
 				{
-					float roll = m_sensor.getRoll();
+					roll = m_sensor.getRoll();
 					// A roll of exactly 0 is read as no sensor data. Beyond +/-45 degrees picks a
 					// direction.
 					if (roll != 0.0f)
@@ -707,7 +708,8 @@ public class CrateRotate implements DeluxeGame
 						
 					}
 				}
-				else
+				// keys answer where there is no sensor or it reports no roll
+				if (roll == 0.0f)
 				{
 					if (Engine.key(Constants.K_NUM1))
 					{

@@ -2789,8 +2789,9 @@ public class CrossPix implements Constants {
 			bLoadSavedEditorGame = true;
 			Engine.bEditorPuzzleExist = true;
 			LoadEditorPuzzle((byte)(curThemePuzzle));
+		} else {
+			MenuLoadPuzzle(curTheme, curThemePuzzle);
 		}
-		MenuLoadPuzzle(curTheme, curThemePuzzle);
 		if (curTheme == 17) {
 			bLoadSavedEditorGame = false;
 			Engine.bEditorPuzzleExist = false;

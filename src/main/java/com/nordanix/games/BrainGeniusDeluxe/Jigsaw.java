@@ -670,8 +670,8 @@ public class Jigsaw
 				// and store it
 				if ( USE_ROTATED_PIECES )
 				{
-					// Here the orientation is drawn regardless of bRandomizeJigsaw.
-					int side = Engine.rndRanged(0, 3);
+					// With bRandomizeJigsaw false every piece stays upright.
+					int side = bRandomizeJigsaw ? Engine.rndRanged(0, 3) : 0;
 					
 					// Store a non-zero orientation of the piece
 					if (side > 0)
@@ -1229,7 +1229,8 @@ public class Jigsaw
 	//---------------------------------------------------------------------------
 	public static void movePieceIndex(int idx, int x, int y)
 	{
-		// Remove piece that is being moved
+		// Remove piece that is being moved, after the undo snapshot of the board with it
+		createUndo();
 		for (int i = 0; i < jigsawPieceIndex.length; i++)
 		{
 			if (jigsawPieceIndex[i] == idx)
@@ -1240,7 +1241,7 @@ public class Jigsaw
 		}
 
 		// Place the piece in its new location
-		setPieceIndex(idx, x, y, true);
+		setPieceIndex(idx, x, y, false);
 	}
 
 	//---------------------------------------------------------------------------

@@ -279,9 +279,9 @@ public class PerfectPour implements DeluxeGame
 			{		
 				// get roll status
 				result = m_sensor.getRoll();
-				// A roll of 0 or below is ignored entirely: the angle does not change and the
-				// round cannot end.
-				if (result > 0.0f)
+				// A roll of 0 is no reading and is ignored. A roll below 0 ends a started pour but
+				// leaves the angle as it was.
+				if (result != 0.0f)
 				{
 					if (m_pouringState == PERFECT_POURING_IDLE)
 					{
@@ -315,7 +315,7 @@ public class PerfectPour implements DeluxeGame
 						}
 					}
 
-					if (result != 0.0f)
+					if (result > 0.0f)
 						m_bottleAngle = -result;
 				}
 			}

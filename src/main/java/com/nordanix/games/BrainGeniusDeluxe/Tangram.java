@@ -461,7 +461,7 @@ public class Tangram implements DeluxeGame
                 {
                     m_gameWorld.prevUserNumberIndex = m_gameWorld.userNumberIndex;
                     final int pressedTile = m_gameWorld.userNumbers[m_gameWorld.userNumberIndex - 1].charAt(0) - 0x30;
-                    if (m_gameWorld.userNumberIndex < m_pressedIcons.length)
+                    if (m_gameWorld.userNumberIndex <= m_pressedIcons.length)
                     {
                         m_pressedIcons[m_gameWorld.userNumberIndex - 1] = pressedTile;
                     }
@@ -617,9 +617,13 @@ public class Tangram implements DeluxeGame
     @Override
     public boolean verifyResult()
     {
-    	// Only as many slots as were entered are compared, and both arrays are sorted. For
-    	// example, missing {2, 5} matches an entry of "52".
+    	// An entry must hold as many pieces as are missing; both arrays are sorted and compared
+    	// slot by slot. For example, missing {2, 5} matches an entry of "52".
     	int i = m_enteredPieces.length;
+    	if (i != m_missingPieces.length)
+    	{
+    		return false;
+    	}
         for (int j = 0; j < i; j++)
         {
         	if (m_missingPieces[j] != m_enteredPieces[j])

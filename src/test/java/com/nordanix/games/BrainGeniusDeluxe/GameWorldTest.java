@@ -18,15 +18,21 @@ public class GameWorldTest
 	Play app;
 	float[] acceleration = new float[3];
 
-	/** Main menu, single exercises, the game's category, the game (unlocked first), easy; then the countdown is skipped. */
+	/** The game at easy. */
 	GameWorld play(int game) throws Exception
+	{
+		return play(game, 0);
+	}
+
+	/** Main menu, single exercises, the game's category, the game at a difficulty (both unlocked first); then the countdown is skipped. */
+	GameWorld play(int game, int difficulty) throws Exception
 	{
 		app = new Play().start().toMainMenu("ANNA");
 		int category = GameWorld.GAME_CATEGORIES[game], item = 0;
 		while (GameWorld.GAME_MENU[category][item] != game) item++;
-		Engine.currentProfile.GAME_UNLOCKED[game][0] = true;
+		Engine.currentProfile.GAME_UNLOCKED[game][0] = Engine.currentProfile.GAME_UNLOCKED[game][difficulty] = true;
 		app.script("tap 100 123", "until 10", "tap 100 " + (176 + 35 * category), "until 10", "tap 100 " + (140 + 35 * item), "until 10",
-				"tap 150 192", "wait 4", "tap 160 150", "until 100", "tap 20 465", "frames 3");
+				"tap 150 " + (192 + 34 * difficulty), "wait 4", "tap 160 150", "until 100", "tap 20 465", "frames 3");
 		// where the countdown did not take the tap (it can come too soon after the one before), it runs out by itself
 		for (int i = 0; i < 400 && GameWorld.state == 4; i++) app.frame();
 		return Engine.instance.gameWorld;
@@ -82,8 +88,19 @@ public class GameWorldTest
 		app.frames(2);
 	}
 
-	/** Plays the exercise to its result: numbers typed right, Fizzy Flat shaken, Crate Rotate tilted. */
-	void playThrough()
+	/** Fizzy Flat's bottle is fizzy (to be shaken up and down) when most of its bubbles rise. */
+	static boolean fizzy() throws Exception
+	{
+		int up = 0, down = 0;
+		for (int[] bubble : (int[][]) seen(GameWorld.fizzyFlatGame, "m_bubblesInitArray"))
+		{
+			if (bubble[3] > 0) down++; else up++;
+		}
+		return up >= down;
+	}
+
+	/** Plays the exercise to its result, the first rounds right and the rest wrong: numbers typed, Fizzy Flat shaken, Crate Rotate by keys 1 and 3. */
+	void playThrough(int right) throws Exception
 	{
 		for (int i = 0; i < 2000 && GameWorld.state != 3; i++)
 		{
@@ -94,17 +111,19 @@ public class GameWorldTest
 				continue;
 			}
 			int judged = world.correct + world.wrong;
+			boolean answerRight = judged < right;
+			boolean left = world.subType == 23 && (Integer) seen(GameWorld.crateRotateGame, "m_showCrate") == CrateRotate.CRATE_LEFT;
 			if (world.subType == 20)
 			{
-				shake(2);
+				shake((fizzy() == answerRight) ? 2 : 0);
 			}
 			else if (world.subType != 23)
 			{
-				try { type(world.answer); } catch (Exception e) { throw new RuntimeException(e); }
+				type(answerRight ? world.answer : wrongFor(world.answer));
 			}
 			for (int j = 0; j < 300 && world.correct + world.wrong == judged; j++)
 			{
-				if (world.subType == 23) app.tilt(60); else app.frame();
+				if (world.subType == 23) app.key((left == answerRight) ? "1" : "3"); else app.frame();
 			}
 		}
 	}
@@ -329,10 +348,15 @@ public class GameWorldTest
 		{
 			app.script("wait 4", "tap 160 150", "until 100");
 			assertEquals(Engine.todaysGames[game], Engine.currentGameIndex);
-			playThrough();
+			// one round right in the whole workout
+			playThrough((game == 0) ? 1 : 0);
 			assertEquals(3, GameWorld.state);
 			app.script("tap 160 240", "frames 5");
 		}
+		// the day's total counts up on the brain to the 20 points of that one round
+		app.script("until 10", "frames 60");
+		assertEquals(20, Engine.todaysGameTotal);
+		assertEquals(20, Engine.todaysGameTotalTicker);
 		assertEquals(1, Engine.currentProfile.numTotalDaysPlayed);
 		java.util.Calendar today = Engine.currentProfile.todaysCalendar;
 		assertNotNull(Engine.currentProfile.getScoresForDate(today.get(5), today.get(2), today.get(1)));
@@ -349,7 +373,7 @@ public class GameWorldTest
 	public void aSilverOrGoldMedalUnlocksTheNextDifficulty() throws Exception
 	{
 		play(0);
-		playThrough();
+		playThrough(5);
 		app.script("tap 160 240", "wait 3");
 		assertEquals(100, Engine.currentProfile.getGameScore(0, 0));
 		assertEquals(2, Engine.currentProfile.getMedals(0, 0));
@@ -363,13 +387,8 @@ public class GameWorldTest
 		GameWorld world = play(20);
 		for (int round = 0; round < 2; round++)
 		{
-			int up = 0, down = 0;
-			for (int[] bubble : (int[][]) seen(GameWorld.fizzyFlatGame, "m_bubblesInitArray"))
-			{
-				if (bubble[3] > 0) down++; else up++;
-			}
-			// fizzy (shaken up and down) is right when most bubbles rise; the second round answers the other way
-			shake(((up >= down) == (round == 0)) ? 2 : 0);
+			// the second round answers the other way
+			shake((fizzy() == (round == 0)) ? 2 : 0);
 			awaitJudged(world);
 			assertEquals(1, (round == 0) ? world.correct : world.wrong);
 			app.frames(25);
@@ -390,15 +409,16 @@ public class GameWorldTest
 		for (int i = 0; i < 200 && !(GameWorld.state == 1 && GameWorld.perfectPourGame.isShowFinished()); i++) app.frame();
 		app.frames(2);
 		app.tilt(-20);
-		app.tilt(-5);
-		awaitJudged(world);
+		// tilted back past upright in one reading, the pour ends all the same
+		app.tilt(5);
+		app.frames(30);
 		assertEquals(1, world.wrong);
 	}
 
 	@Test
 	public void tangramTakesTheMissingPieces() throws Exception
 	{
-		GameWorld world = play(22);
+		GameWorld world = play(22, 1);
 		for (int round = 0; round < 2; round++)
 		{
 			app.frames(25);
@@ -413,6 +433,13 @@ public class GameWorldTest
 			assertEquals(1, (round == 0) ? world.correct : world.wrong);
 			app.frames(25);
 		}
+		// one of the two missing pieces alone, by the cursor and OK, is wrong too
+		app.frames(25);
+		app.key("DPAD_LEFT");
+		for (int k = 0; k < ((int[]) seen(GameWorld.tangramGame, "m_missingPieces"))[0]; k++) app.key("DPAD_RIGHT");
+		app.key("DPAD_CENTER");
+		awaitJudged(world);
+		assertEquals(2, world.wrong);
 	}
 
 	@Test
@@ -423,8 +450,9 @@ public class GameWorldTest
 		{
 			app.frames(45);
 			boolean left = (Integer) seen(GameWorld.crateRotateGame, "m_showCrate") == CrateRotate.CRATE_LEFT;
-			// the game's legacy sensor listener gets the roll with the opposite sign: 60 turns the stack left
-			app.tilt((left == (round == 0)) ? 60 : -60);
+			// keys 1 and 3 answer while the sensor gives no roll; then a tilt, which the game's legacy
+			// sensor listener gets with the opposite sign: 60 turns the stack left
+			if (round == 0) app.key(left ? "1" : "3"); else app.tilt(left ? -60 : 60);
 			awaitJudged(world);
 			assertEquals(1, (round == 0) ? world.correct : world.wrong);
 			app.tilt(0);

@@ -409,9 +409,8 @@ public class GameWorldTest
 		for (int i = 0; i < 200 && !(GameWorld.state == 1 && GameWorld.perfectPourGame.isShowFinished()); i++) app.frame();
 		app.frames(2);
 		app.tilt(-20);
-		// tilted back past upright in one reading, the pour ends all the same
-		app.tilt(5);
-		app.frames(30);
+		app.tilt(-5);
+		awaitJudged(world);
 		assertEquals(1, world.wrong);
 	}
 

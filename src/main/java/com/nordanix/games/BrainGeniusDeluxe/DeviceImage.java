@@ -225,7 +225,7 @@ public class DeviceImage implements Constants {
     private void drawRegion(final Canvas c, final Paint paint, final Bitmap img, final int src_x, final int src_y, final int width, final int height, final int transform, int x, int y, final int anchor) {
         // Saves the canvas so the transform applied below can be undone after drawing.
         c.save(1);
-        final Matrix base = c.getMatrix();
+        final Matrix base = (transform != 0) ? c.getMatrix() : null;
         // extent of the region after the transform, used for anchoring
         int anchorHeight;
         int anchorWidth;
@@ -348,13 +348,17 @@ public class DeviceImage implements Constants {
             c.save(1);
         }
         // The transform above turns the region about its own corner; that corner goes to (x, y).
-        final Matrix turn = new Matrix();
-        base.invert(turn);
-        turn.preConcat(c.getMatrix());
-        c.setMatrix(base);
-        c.translate((float)x, (float)y);
-        c.concat(turn);
-        c.drawBitmap(img, new Rect(src_x, src_y, src_x + width, src_y + height), new Rect(0, 0, width, height), paint);
+        // Without a transform the canvas is as it was and the region is drawn at (x, y) directly.
+        if (base != null) {
+            final Matrix turn = new Matrix();
+            base.invert(turn);
+            turn.preConcat(c.getMatrix());
+            c.setMatrix(base);
+            c.translate((float)x, (float)y);
+            c.concat(turn);
+            x = y = 0;
+        }
+        c.drawBitmap(img, new Rect(src_x, src_y, src_x + width, src_y + height), new Rect(x, y, x + width, y + height), paint);
         c.restore();
     }
 

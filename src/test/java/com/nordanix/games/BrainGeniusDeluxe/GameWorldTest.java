@@ -99,6 +99,12 @@ public class GameWorldTest
 		return up >= down;
 	}
 
+	/** Crate Rotate showed its crates going left. */
+	static boolean cratesLeft() throws Exception
+	{
+		return (Integer) seen(GameWorld.crateRotateGame, "m_showCrate") == CrateRotate.CRATE_LEFT;
+	}
+
 	/** Plays the exercise to its result, the first rounds right and the rest wrong: numbers typed, Fizzy Flat shaken, Crate Rotate by keys 1 and 3. */
 	void playThrough(int right) throws Exception
 	{
@@ -112,7 +118,7 @@ public class GameWorldTest
 			}
 			int judged = world.correct + world.wrong;
 			boolean answerRight = judged < right;
-			boolean left = world.subType == 23 && (Integer) seen(GameWorld.crateRotateGame, "m_showCrate") == CrateRotate.CRATE_LEFT;
+			boolean left = world.subType == 23 && cratesLeft();
 			if (world.subType == 20)
 			{
 				shake((fizzy() == answerRight) ? 2 : 0);
@@ -448,7 +454,7 @@ public class GameWorldTest
 		for (int round = 0; round < 2; round++)
 		{
 			app.frames(45);
-			boolean left = (Integer) seen(GameWorld.crateRotateGame, "m_showCrate") == CrateRotate.CRATE_LEFT;
+			boolean left = cratesLeft();
 			// keys 1 and 3 answer while the sensor gives no roll; then a tilt, which the game's legacy
 			// sensor listener gets with the opposite sign: 60 turns the stack left
 			if (round == 0) app.key(left ? "1" : "3"); else app.tilt(left ? -60 : 60);

@@ -207,12 +207,12 @@ public class Device extends DeviceCanvas implements Constants
 	public static int deviceFunction(int command, String arg) throws Exception
 	{
 		switch (command) {
-		case 0: // platformRequest
+		case DEVICE_PLATFORM_REQUEST:
 		{
 			Engine.parent.platformRequest(arg);
 			break;
 		}
-		case 1: // FONT_TYPE
+		case DEVICE_INIT_FONT:
 		{
 			USE_BITMAP_FONTS = arg.equals("1");
 			break;
@@ -243,38 +243,38 @@ public class Device extends DeviceCanvas implements Constants
 	public static int mediaFunction(int command, int idVolumeOrMatrix)
 	{
 		switch (command) {
-		case 0: // MEDIA_INIT
+		case MEDIA_INIT:
 		{
 			// This needs a constructed Device in instance, or it throws NullPointerException.
 			// getSurfaceHolder is not overridden here, so the holder passed is always null.
 			DeviceMedia.init(Main.instance, instance, instance.getSurfaceHolder());
 			break;
 		}
-		case 1: // MEDIA_STOP
+		case MEDIA_STOP:
 		{
 			DeviceMedia.stop();
 			break;
 		}
-		case 2: // MEDIA_RESUME
+		case MEDIA_RESUME:
 		{
 			if (DeviceMedia.resume())
 				return 1;
 			else
 				break;
 		}
-		case 3: // MEDIA_PLAY
+		case MEDIA_PLAY:
 		{
 			DeviceMedia.play(idVolumeOrMatrix);
 			break;
 		}
-		case 5: // MEDIA_GET_STATE
+		case MEDIA_IS_FINISHED:
 		{
 			if (DeviceMedia.isMediaFinished())
 				return 1;		
 			else
 				break;
 		}
-		case 6: // MEDIA_END
+		case MEDIA_DEINIT:
 		{
 			DeviceMedia.deinit();
 			break;
@@ -308,30 +308,30 @@ public class Device extends DeviceCanvas implements Constants
 	 */
 	public int getKeyMap(int sysKey)
 	{
-		return	(sysKey == KEY_FIRE_MAPPING) ? 16 :
-				(sysKey == KEY_SOFTLEFT) ? (Engine.reverseTooltips ? 128 : 64) :
-				(sysKey == KEY_SOFTRIGHT) ? (Engine.reverseTooltips ? 64 : 128) :
-				(sysKey == KEY_SOFTMENU) ? 32768 :
-				(sysKey == KEY_ENTER) ? 8388608 :
-				(sysKey == KEY_DEL) ? 16777216 :
-				(sysKey == KEY_UP_MAPPING) ? 1 :
-				(sysKey == KEY_DOWN_MAPPING) ? 2 :
-				(sysKey == KEY_LEFT_MAPPING) ? 4 :
-				(sysKey == KEY_RIGHT_MAPPING) ? 8 :
-				(sysKey == KEY_UL_MAPPING) ? (256 | 2097152) :
-				(sysKey == KEY_UR_MAPPING) ? (512 | 4194304) :
-				(sysKey == KEY_DL_MAPPING) ? 1024 :
-				(sysKey == KEY_DR_MAPPING) ? 2048 :
-				(sysKey == KEY_STAR_MAPPING) ? 4096 :
-				(sysKey == KEY_POUND) ? 16384 :
-				(sysKey == KEY_UL_MAPPING) ? 2097152 :
-				(sysKey == KEY_UR_MAPPING) ? 4194304 :
-				(sysKey == KEY_WHEEL_UP) ? 65536 :
-				(sysKey == KEY_WHEEL_DOWN) ? 131072 :
-				(sysKey == KEY_WHEEL_LEFT) ? 262144 :
-				(sysKey == KEY_WHEEL_RIGHT) ? 524288 :
-				(sysKey == KEY_WHEEL_CLICK) ? 1048576 :
-				8192;
+		return	(sysKey == KEY_FIRE_MAPPING) ? K_FIRE :
+				(sysKey == KEY_SOFTLEFT) ? (Engine.reverseTooltips ? K_SOFT_BACK : K_SOFT_SELECT) :
+				(sysKey == KEY_SOFTRIGHT) ? (Engine.reverseTooltips ? K_SOFT_SELECT : K_SOFT_BACK) :
+				(sysKey == KEY_SOFTMENU) ? K_SOFT_MENU :
+				(sysKey == KEY_ENTER) ? K_ENTER :
+				(sysKey == KEY_DEL) ? K_DEL :
+				(sysKey == KEY_UP_MAPPING) ? K_UP :
+				(sysKey == KEY_DOWN_MAPPING) ? K_DOWN :
+				(sysKey == KEY_LEFT_MAPPING) ? K_LEFT :
+				(sysKey == KEY_RIGHT_MAPPING) ? K_RIGHT :
+				(sysKey == KEY_UL_MAPPING) ? (K_UL | K_NUM1) :
+				(sysKey == KEY_UR_MAPPING) ? (K_UR | K_NUM3) :
+				(sysKey == KEY_DL_MAPPING) ? K_DL :
+				(sysKey == KEY_DR_MAPPING) ? K_DR :
+				(sysKey == KEY_STAR_MAPPING) ? K_STAR :
+				(sysKey == KEY_POUND) ? K_POUND :
+				(sysKey == KEY_UL_MAPPING) ? K_NUM1 :
+				(sysKey == KEY_UR_MAPPING) ? K_NUM3 :
+				(sysKey == KEY_WHEEL_UP) ? K_WHEEL_UP :
+				(sysKey == KEY_WHEEL_DOWN) ? K_WHEEL_DOWN :
+				(sysKey == KEY_WHEEL_LEFT) ? K_WHEEL_LEFT :
+				(sysKey == KEY_WHEEL_RIGHT) ? K_WHEEL_RIGHT :
+				(sysKey == KEY_WHEEL_CLICK) ? K_WHEEL_CLICK :
+				K_OTHER;
 	}
 	
 	public int getOrientation()

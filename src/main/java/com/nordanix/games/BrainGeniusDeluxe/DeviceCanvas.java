@@ -155,10 +155,7 @@ public abstract class DeviceCanvas extends View
 		
 		if( action == -1 )
 		{
-			String msg = new String();
-			msg += "getGameAction ";
-			msg += keyCode;
-			throw new IllegalArgumentException( msg );
+			throw new IllegalArgumentException( "getGameAction " + keyCode );
 		}
 		return( action );
 		
@@ -217,10 +214,10 @@ public abstract class DeviceCanvas extends View
 			Engine.instance.m_frameTime = elapsed;
 			// Frames are padded to at least 50 ms, about 20 per second. m_frameTime records only
 			// the work time, not the sleep.
-			if( elapsed < 50 )
+			if( elapsed < DeviceConstants.REFRESH_DELAY )
 			{
 				try {
-					Thread.sleep(50 - elapsed);
+					Thread.sleep(DeviceConstants.REFRESH_DELAY - elapsed);
 				} catch (Exception ex) { 
 					// empty block
 				}

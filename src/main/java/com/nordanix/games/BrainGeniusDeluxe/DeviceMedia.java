@@ -71,15 +71,14 @@ public class DeviceMedia {
      */
     public static boolean isMediaFinished() {
         int sound = Engine.lastSound;
-        final int n = -1;
-        if (sound != n) {
-            if (DeviceMedia.MEDIA_TYPE[sound] == 0 && DeviceMedia.musicPlayer != null) {
+        if (sound != -1) {
+            if (DeviceMedia.MEDIA_TYPE[sound] == TYPE_MUSIC && DeviceMedia.musicPlayer != null) {
                 if (DeviceMedia.musicPlayer.isPlaying()) {
                     return false;
                 }
             }
             else {
-                if (DeviceMedia.MEDIA_TYPE[sound] == 1 && DeviceMedia.sfxPlayer != null && DeviceMedia.sfxPlayer.isPlaying()) {
+                if (DeviceMedia.MEDIA_TYPE[sound] == TYPE_SFX && DeviceMedia.sfxPlayer != null && DeviceMedia.sfxPlayer.isPlaying()) {
                     return false;
                 }
             }
@@ -128,7 +127,7 @@ public class DeviceMedia {
         }
         try {
             switch (DeviceMedia.MEDIA_TYPE[sound]) {
-                case 0: {
+                case TYPE_MUSIC: {
                     if (DeviceMedia.musicPlayer != null) {
                         if (DeviceMedia.musicPlayer.isPlaying()) {
                             DeviceMedia.musicPlayer.stop();
@@ -144,7 +143,7 @@ public class DeviceMedia {
                     DeviceMedia.currentPlayer = DeviceMedia.musicPlayer;
                     break;
                 }
-                case 1: {
+                case TYPE_SFX: {
                     if (DeviceMedia.sfxPlayer != null) {
                         if (DeviceMedia.sfxPlayer.isPlaying()) {
                             DeviceMedia.sfxPlayer.stop();

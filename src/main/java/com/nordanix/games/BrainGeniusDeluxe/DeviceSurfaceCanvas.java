@@ -111,20 +111,20 @@ public abstract class DeviceSurfaceCanvas implements SurfaceHolder.Callback
         // becomes the keypad digits '2', '8', '4', '6' with centre as '5'.
         keyHash = new HashMap<Integer, Integer> ();
 
-        keyHash.put(new Integer(KeyEvent.KEYCODE_SOFT_LEFT),     new Integer(-6));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_BACK),     new Integer(-7));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_MENU),     new Integer(-8));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_ENTER),    new Integer(-9));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_DEL),    new Integer(-10));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_SOFT_LEFT),     new Integer(Device.KEY_SOFTLEFT));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_BACK),     new Integer(Device.KEY_SOFTRIGHT));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_MENU),     new Integer(Device.KEY_SOFTMENU));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_ENTER),    new Integer(Device.KEY_ENTER));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_DEL),    new Integer(Device.KEY_DEL));
 
-        keyHash.put(new Integer(KeyEvent.KEYCODE_1),    new Integer((int)'1'));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_3),    new Integer((int)'3'));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_CENTER),    new Integer((int)'5'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_1),    new Integer('1'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_3),    new Integer('3'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_CENTER),    new Integer('5'));
 
-        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_UP),    new Integer((int)'2'));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_DOWN),    new Integer((int)'8'));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_LEFT),    new Integer((int)'4'));
-        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_RIGHT),    new Integer((int)'6'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_UP),    new Integer('2'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_DOWN),    new Integer('8'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_LEFT),    new Integer('4'));
+        keyHash.put(new Integer(KeyEvent.KEYCODE_DPAD_RIGHT),    new Integer('6'));
 
         // Set up default keys
         for(int c  = 0; c < 26 ; c++){
@@ -164,9 +164,7 @@ public abstract class DeviceSurfaceCanvas implements SurfaceHolder.Callback
         // if we didn't recognized this keyCode, complain about it
         if( nRetVal == -1 )
         {
-            String exceptionString = new String();
-            exceptionString = "getGameAction " + keyCode;
-            throw new java.lang.IllegalArgumentException( exceptionString );
+            throw new IllegalArgumentException( "getGameAction " + keyCode );
         }
 
         // otherwise, return the value we found
@@ -197,13 +195,13 @@ public abstract class DeviceSurfaceCanvas implements SurfaceHolder.Callback
 
     public boolean onTouchEvent( MotionEvent event )
     {
-        boolean nRetVal = false;
+        boolean bEventHandled = false;
 
         switch( event.getAction() )
         {
         case MotionEvent.ACTION_DOWN:
             Engine.instance.pointerPressed((int) event.getX(), (int) event.getY());
-            nRetVal = true;
+            bEventHandled = true;
             break;
         case MotionEvent.ACTION_MOVE:
             // Blocks the thread delivering touch events for 25 ms on every move event, which
@@ -216,15 +214,15 @@ public abstract class DeviceSurfaceCanvas implements SurfaceHolder.Callback
 
             }
             Engine.instance.pointerDragged((int) event.getX(), (int) event.getY());
-            nRetVal = true;
+            bEventHandled = true;
             break;
         case MotionEvent.ACTION_UP:
             Engine.instance.pointerReleased((int) event.getX(), (int) event.getY());
-            nRetVal = true;
+            bEventHandled = true;
             break;
         }
         // Other actions, such as cancel, are reported as not handled.
-        return nRetVal;
+        return bEventHandled;
     }
 
     protected abstract void paint(Graphics canvas);

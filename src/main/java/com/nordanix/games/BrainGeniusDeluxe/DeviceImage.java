@@ -55,19 +55,18 @@ public class DeviceImage implements Constants {
     public DeviceImage(final byte[] data, final boolean scale) {
         try {
             this.image = BitmapFactory.decodeByteArray(data, 0, data.length, DeviceImage.decodeOptions);
-            this.width = (short)this.image.getWidth();
-            this.height = (short)this.image.getHeight();
+            this.width = this.image.getWidth();
+            this.height = this.image.getHeight();
             if (scale) {
                 this.pixels = new int[this.width * this.height];
                 // The buffer is sized for 150 percent of each dimension, the most resize(percent)
                 // allows. For example, 100x60 gives 150*90 = 13500 ints.
-                this.scaled = new int[this.width * 150 / 100 * (this.height * 150 / 100)];
+                this.scaled = new int[this.width * MAX_SCALE / 100 * (this.height * MAX_SCALE / 100)];
                 this.image.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
                 // The -1 sentinels make the first resize(percent) always rescale, even when the
                 // scaled size comes out as 0.
-                final int n = -1;
-                this.old_scaled_height = n;
-                this.old_scaled_width = n;
+                this.old_scaled_height = -1;
+                this.old_scaled_width = -1;
             }
         }
         catch (Exception e) {}
@@ -82,9 +81,7 @@ public class DeviceImage implements Constants {
         System.arraycopy(rgb, 0, rgb_temp, 0, rgb_temp.length);
         for (int n = rgb_temp.length, i = 0; i < n; ++i) {
             if ((rgb_temp[i] & 0xFF000000) != 0xFF000000 && !alpha) {
-                final int[] array = rgb_temp;
-                final int n2 = i;
-                array[n2] |= 0xFF000000;
+                rgb_temp[i] |= 0xFF000000;
             }
         }
         this.image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -97,15 +94,15 @@ public class DeviceImage implements Constants {
 
     public DeviceImage(final int w, final int h) {
         this.image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        this.width = (short)this.image.getWidth();
-        this.height = (short)this.image.getHeight();
+        this.width = this.image.getWidth();
+        this.height = this.image.getHeight();
     }
 
-    public DeviceImage(final int W, final int H, final int rgba) {
-        this.image = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+    public DeviceImage(final int w, final int h, final int rgba) {
+        this.image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         this.image.eraseColor(rgba);
-        this.width = (short)this.image.getWidth();
-        this.height = (short)this.image.getHeight();
+        this.width = this.image.getWidth();
+        this.height = this.image.getHeight();
     }
 
     /**
@@ -119,12 +116,12 @@ public class DeviceImage implements Constants {
         else {
             this.image = image;
         }
-        this.width = (short)this.image.getWidth();
-        this.height = (short)this.image.getHeight();
+        this.width = this.image.getWidth();
+        this.height = this.image.getHeight();
     }
 
     public DeviceImage(final DeviceImage image, final int w, final int h) {
-        this.image = scale2(image.image, w, h);
+        this.image = scaleBitmap(image.image, w, h);
         this.width = w;
         this.height = h;
     }
@@ -148,8 +145,8 @@ public class DeviceImage implements Constants {
      * pixels unscaled, and clip_x and clip_y stay 0.
      */
     public DeviceImage(final DeviceImage imgSrc, final int x, final int y, final int width, final int height) {
-        this.width = (short)width;
-        this.height = (short)height;
+        this.width = width;
+        this.height = height;
         this.tmpMatrix.reset();
         this.image = Bitmap.createBitmap(imgSrc.image, x, y, width, height, this.tmpMatrix, false);
     }
@@ -191,8 +188,8 @@ public class DeviceImage implements Constants {
             else {
                 this.image = BitmapFactory.decodeByteArray(data, 0, data.length, DeviceImage.decodeOptions);
             }
-            this.width = (short)this.image.getWidth();
-            this.height = (short)this.image.getHeight();
+            this.width = this.image.getWidth();
+            this.height = this.image.getHeight();
         }
         catch (Exception e) {}
     }
@@ -219,12 +216,12 @@ public class DeviceImage implements Constants {
         x -= (((anchor & 0x8) > 0) ? img.getWidth() : centerX);
         final int centerY = ((anchor & 0x2) > 0) ? (img.getHeight() >> 1) : 0;
         y -= (((anchor & 0x20) > 0) ? img.getHeight() : centerY);
-        c.drawBitmap(img, (float)x, (float)y, paint);
+        c.drawBitmap(img, x, y, paint);
     }
 
     private void drawRegion(final Canvas c, final Paint paint, final Bitmap img, final int src_x, final int src_y, final int width, final int height, final int transform, int x, int y, final int anchor) {
         // Saves the canvas so the transform applied below can be undone after drawing.
-        c.save(1);
+        c.save(Canvas.MATRIX_SAVE_FLAG);
         final Matrix base = (transform != 0) ? c.getMatrix() : null;
         // extent of the region after the transform, used for anchoring
         int anchorHeight;
@@ -236,23 +233,23 @@ public class DeviceImage implements Constants {
                 break;
             }
             case 1: {
-                c.translate((float)width, 0.0f);
+                c.translate(width, 0.0f);
                 c.scale(-1.0f, 1.0f);
-                c.translate((float)width, (float)height);
+                c.translate(width, height);
                 c.rotate(180.0f);
                 anchorHeight = height;
                 anchorWidth = width;
                 break;
             }
             case 2: {
-                c.translate((float)width, 0.0f);
+                c.translate(width, 0.0f);
                 c.scale(-1.0f, 1.0f);
                 anchorHeight = height;
                 anchorWidth = width;
                 break;
             }
             case 3: {
-                c.translate((float)width, (float)height);
+                c.translate(width, height);
                 c.rotate(180.0f);
                 anchorHeight = height;
                 anchorWidth = width;
@@ -266,23 +263,23 @@ public class DeviceImage implements Constants {
                 break;
             }
             case 5: {
-                c.translate((float)height, 0.0f);
+                c.translate(height, 0.0f);
                 c.rotate(90.0f);
                 anchorHeight = width;
                 anchorWidth = height;
                 break;
             }
             case 6: {
-                c.translate(0.0f, (float)width);
+                c.translate(0.0f, width);
                 c.rotate(270.0f);
                 anchorHeight = width;
                 anchorWidth = height;
                 break;
             }
             case 7: {
-                c.translate((float)height, 0.0f);
+                c.translate(height, 0.0f);
                 c.rotate(90.0f);
-                c.translate((float)width, 0.0f);
+                c.translate(width, 0.0f);
                 c.scale(-1.0f, 1.0f);
                 anchorHeight = width;
                 anchorWidth = height;
@@ -294,21 +291,21 @@ public class DeviceImage implements Constants {
                 break;
             }
         }
-        boolean flag = false;
+        boolean invalidAnchor = false;
         // Anchor 0 is treated as 20, top plus left. The checks below flag anchors with bits
         // outside 0x7F, bit 0x40, conflicting bits, or no vertical or horizontal bit.
-        int n4 = (anchor == 0) ? 20 : anchor;
-        if ((n4 & 0x7F) != n4 || (n4 & 0x40) != 0x0) {
-            flag = true;
+        int anchorBits = (anchor == 0) ? 20 : anchor;
+        if ((anchorBits & 0x7F) != anchorBits || (anchorBits & 0x40) != 0x0) {
+            invalidAnchor = true;
         }
-        if ((n4 & 0x10) != 0x0) {
-            if ((n4 & 0x22) != 0x0) {
-                flag = true;
+        if ((anchorBits & 0x10) != 0x0) {
+            if ((anchorBits & 0x22) != 0x0) {
+                invalidAnchor = true;
             }
         }
-        else if ((n4 & 0x20) != 0x0) {
-            if ((n4 & 0x2) != 0x0) {
-                flag = true;
+        else if ((anchorBits & 0x20) != 0x0) {
+            if ((anchorBits & 0x2) != 0x0) {
+                invalidAnchor = true;
             }
             else {
                 // Bottom anchor. For example, anchorHeight 20 at y=100 puts the top at y=81, not
@@ -316,36 +313,36 @@ public class DeviceImage implements Constants {
                 y -= anchorHeight - 1;
             }
         }
-        else if ((n4 & 0x2) != 0x0) {
+        else if ((anchorBits & 0x2) != 0x0) {
             // Subtraction binds before >>>, so this is (anchorHeight - 1) / 2. For example, 21
             // gives 10.
             y -= anchorHeight - 1 >>> 1;
         }
         else {
-            flag = true;
+            invalidAnchor = true;
         }
-        if ((n4 & 0x4) != 0x0) {
-            if ((n4 & 0x9) != 0x0) {
-                flag = true;
+        if ((anchorBits & 0x4) != 0x0) {
+            if ((anchorBits & 0x9) != 0x0) {
+                invalidAnchor = true;
             }
         }
-        else if ((n4 & 0x8) != 0x0) {
-            if ((n4 & 0x1) != 0x0) {
-                flag = true;
+        else if ((anchorBits & 0x8) != 0x0) {
+            if ((anchorBits & 0x1) != 0x0) {
+                invalidAnchor = true;
             }
             else {
                 x -= anchorWidth - 1;
             }
         }
-        else if ((n4 & 0x1) != 0x0) {
+        else if ((anchorBits & 0x1) != 0x0) {
             x -= anchorWidth - 1 >>> 1;
         }
         else {
-            flag = true;
+            invalidAnchor = true;
         }
-        if (flag) {
+        if (invalidAnchor) {
             c.restore();
-            c.save(1);
+            c.save(Canvas.MATRIX_SAVE_FLAG);
         }
         // The transform above turns the region about its own corner; that corner goes to (x, y).
         // Without a transform the canvas is as it was and the region is drawn at (x, y) directly.
@@ -354,7 +351,7 @@ public class DeviceImage implements Constants {
             base.invert(turn);
             turn.preConcat(c.getMatrix());
             c.setMatrix(base);
-            c.translate((float)x, (float)y);
+            c.translate(x, y);
             c.concat(turn);
             x = y = 0;
         }
@@ -392,7 +389,7 @@ public class DeviceImage implements Constants {
     }
 
     // nearest-neighbour scaling in 16.16 fixed point
-    private void scale(final int[] src, final int origWidth, final int origHeight, final int[] dest, final int width, final int height, final int destWidth, final int destHeight, final int pos, final int k) {
+    private void scale(final int[] src, final int origWidth, final int origHeight, final int[] dest, final int width, final int height, final int destWidth, final int destHeight, final int column, final int row) {
         int lineStep = 0;
         // A zero width or height writes nothing.
         if (width != 0 && height != 0) {
@@ -417,8 +414,8 @@ public class DeviceImage implements Constants {
                 lineStep = -destWidth + w;
             }
             int yr = 0;
-            // Writing starts at row k, column pos of dest.
-            int destIndex = k * destWidth + pos;
+            // Writing starts at the given row and column of dest.
+            int destIndex = row * destWidth + column;
             int srcOffset = 0;
             for (int i = 0; i < h; ++i) {
                 int xr = 0;
@@ -450,7 +447,7 @@ public class DeviceImage implements Constants {
             final int rgb = newscaled[i] & 0xFFFFFF;
             // Pure white and black become fully transparent. Every other colour takes alpha_val,
             // or 0 when alpha_val is 0 or less. A new array is built on each call.
-            final int alpha = (16777215 == rgb) ? 0 : ((-1 == rgb) ? 255 : ((rgb == 0) ? 0 : ((alpha_val > 0) ? alpha_val : 0)));
+            final int alpha = (COL_WHITE == rgb) ? 0 : ((-1 == rgb) ? 255 : ((rgb == 0) ? 0 : ((alpha_val > 0) ? alpha_val : 0)));
             newscaled[i] = rgb + (alpha << 24);
         }
         g.drawRGB(newscaled, 0, this.scaled_width, x, y, this.scaled_width, this.scaled_height, true);
@@ -463,26 +460,26 @@ public class DeviceImage implements Constants {
         g.drawRGB(this.scaled, width * split, this.scaled_width, x, y, width, this.scaled_height, true);
     }
 
-    public DeviceImage[] divide(final int width) {
+    public DeviceImage[] divide(final int count) {
         // The argument is a frame count, not a tile width. For example, 120 wide with 4 gives four
         // full-height tiles 30 wide. An argument of 0 throws ArithmeticException.
-        return (this.width == 0) ? null : this.divide(this.width / width, this.height);
+        return (this.width == 0) ? null : this.divide(this.width / count, this.height);
     }
 
-    public DeviceImage[] divide(final int x_is, final int y_is) {
+    public DeviceImage[] divide(final int tileWidth, final int tileHeight) {
         final DeviceImage[] imgs;
         if (this.width == 0 || this.height == 0) {
             imgs = null;
         }
         else {
             // Pixels beyond whole tiles are dropped. Tiles are stored row by row, left to right.
-            final int collumns = this.width / x_is;
-            final int rows = this.height / y_is;
-            imgs = new DeviceImage[rows * collumns];
+            final int columns = this.width / tileWidth;
+            final int rows = this.height / tileHeight;
+            imgs = new DeviceImage[rows * columns];
             int i = 0;
-            for (int y_v = 0; y_v < rows; ++y_v) {
-                for (int x_v = 0; x_v < collumns; ++x_v) {
-                    imgs[i++] = new DeviceImage(this, x_v * x_is, y_v * y_is, x_is, y_is);
+            for (int row = 0; row < rows; ++row) {
+                for (int column = 0; column < columns; ++column) {
+                    imgs[i++] = new DeviceImage(this, column * tileWidth, row * tileHeight, tileWidth, tileHeight);
                 }
             }
         }
@@ -566,7 +563,7 @@ public class DeviceImage implements Constants {
     public void resize(int percent) {
         // The cap keeps the result within the scaled buffer sized at construction. For example,
         // 80x40 at 125 gives 100x50. Rescaling happens only when the size changes.
-        percent = ((percent <= 150) ? percent : 150);
+        percent = ((percent <= MAX_SCALE) ? percent : MAX_SCALE);
         this.scaled_width = this.width * percent / 100;
         this.scaled_height = percent * this.height / 100;
         if (this.old_scaled_width != this.scaled_width || this.old_scaled_height != this.scaled_height) {
@@ -588,14 +585,14 @@ public class DeviceImage implements Constants {
      * Returns a new bitmap scaled to about width x height without filtering. The source is left as
      * is.
      */
-    public static final Bitmap scale2(final Bitmap src, final int width, final int height) {
+    public static final Bitmap scaleBitmap(final Bitmap src, final int width, final int height) {
         final Matrix matrix = new Matrix();
-        final int width2 = src.getWidth();
-        final int height2 = src.getHeight();
-        final float scaleWidth = (float)width / width2;
-        final float scaleHeight = (float)height / height2;
+        final int srcWidth = src.getWidth();
+        final int srcHeight = src.getHeight();
+        final float scaleWidth = (float)width / srcWidth;
+        final float scaleHeight = (float)height / srcHeight;
         matrix.preScale(scaleWidth, scaleHeight);
-        return Bitmap.createBitmap(src, 0, 0, width2, height2, matrix, false);
+        return Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, matrix, false);
     }
 
     public void getARGB(final int[] data, final int offset, final int w, final int x, final int y, final int width, final int height) {

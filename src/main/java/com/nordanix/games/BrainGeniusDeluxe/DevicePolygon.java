@@ -11,8 +11,8 @@ public class DevicePolygon {
      */
     private static Path shapePath;
     
-    public static void fillPolygon(Graphics g, int[] dist_x, int x, int[] dist_y, int y) {
-        g.fillPolygon(dist_x, x, dist_y, y, dist_x.length);
+    public static void fillPolygon(Graphics g, int[] xPoints, int x, int[] yPoints, int y) {
+        g.fillPolygon(xPoints, x, yPoints, y, xPoints.length);
     }
     
     /**
@@ -31,8 +31,8 @@ public class DevicePolygon {
             else {
                 ++currPointIdx;
             }
-            shapePath.moveTo((float)points[i << 1], (float)points[(i << 1) + 1]);
-            shapePath.lineTo((float)points[currPointIdx << 1], (float)points[(currPointIdx << 1) + 1]);
+            shapePath.moveTo(points[i << 1], points[(i << 1) + 1]);
+            shapePath.lineTo(points[currPointIdx << 1], points[(currPointIdx << 1) + 1]);
         }
         g.m_gfxPaint.setStyle(Paint.Style.STROKE);
         g.m_gfxCanvas.drawPath(shapePath, g.m_gfxPaint);

@@ -124,7 +124,7 @@ public class DeviceSensor implements SensorListener {
 	public boolean isShaked() {
 		boolean l_RetVal = false;
 		if (m_accelerationValues != null) {
-			l_RetVal = m_accelDeltaNorm > SHAKE_THRESHOLD ? true : false;
+			l_RetVal = m_accelDeltaNorm > SHAKE_THRESHOLD;
 		}
 		return l_RetVal;
 	}
@@ -132,7 +132,7 @@ public class DeviceSensor implements SensorListener {
 	public boolean isShakedInX() {
 		boolean l_RetVal = false;
 		if (m_accelerationValues != null) {
-			l_RetVal = m_accelDeltaNormX > SHAKE_THRESHOLD ? true : false;
+			l_RetVal = m_accelDeltaNormX > SHAKE_THRESHOLD;
 		}
 		return l_RetVal;
 	}
@@ -140,7 +140,7 @@ public class DeviceSensor implements SensorListener {
 	public boolean isShakedInY() {
 		boolean l_RetVal = false;
 		if (m_accelerationValues != null) {
-			l_RetVal = m_accelDeltaNormY > SHAKE_THRESHOLD ? true : false;
+			l_RetVal = m_accelDeltaNormY > SHAKE_THRESHOLD;
 		}
 		return l_RetVal;
 	}
@@ -148,7 +148,7 @@ public class DeviceSensor implements SensorListener {
 	public boolean isShakedInZ() {
 		boolean l_RetVal = false;
 		if (m_accelerationValues != null) {
-			l_RetVal = m_accelDeltaNormZ > SHAKE_THRESHOLD ? true : false;
+			l_RetVal = m_accelDeltaNormZ > SHAKE_THRESHOLD;
 		}
 		return l_RetVal;
 	}

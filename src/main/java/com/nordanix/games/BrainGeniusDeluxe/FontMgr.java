@@ -108,7 +108,7 @@ class FontMgr
    }
    else
    {
-    CHAR_INDEX[fontNo].put(new Integer((int) currentCharacter), new Integer(index));
+    CHAR_INDEX[fontNo].put(new Integer(currentCharacter), new Integer(index));
    }
   }
  }
@@ -157,23 +157,23 @@ class FontMgr
    // if character is not part of the character set, or the font is forced upper, then convert to upper and search index again
 
   {
-   char c0;
+   char upper;
    if (AUTO_CONVERT_TO_UPPERCASE)
    {
     if (-1 == -1)
     {
-     c0 = Character.toUpperCase(c);
-     if (c0 == 191)
+     upper = Character.toUpperCase(c);
+     if (upper == 191)
      {
-      c0 = c;
+      upper = c;
      }
     }
     else
     {
-     c0 = (char) -1;
+     upper = (char) -1;
     }
 
-    index = getCharIndex(font, c0);
+    index = getCharIndex(font, upper);
    }
   }
   return index;
@@ -263,8 +263,8 @@ class FontMgr
    final int compositionOffset = font << 1;
 
    final int colour = Device.MIDP_FONT_COMPOSITIONS[compositionOffset + MIDP_FONT_COLOR];
-   final int postindex = Device.MIDP_FONT_COMPOSITIONS[compositionOffset + MIDP_FONT_FACE];
-   final Font f = Device.MIDP_FONT_FACES[postindex];
+   final int faceIndex = Device.MIDP_FONT_COMPOSITIONS[compositionOffset + MIDP_FONT_FACE];
+   final Font f = Device.MIDP_FONT_FACES[faceIndex];
 
    if(Device.FORCE_UPPERCASE[font])
    {
@@ -305,7 +305,7 @@ class FontMgr
    g.setFont(f);
    // The position is already resolved above, so the text is drawn top-left (20), raised by the
    // face's ascender space.
-   g.drawString(str, x, y - Device.MIDP_FONT_PROPS[(postindex << 2) + PROP_ASCENDER_SPACE],
+   g.drawString(str, x, y - Device.MIDP_FONT_PROPS[(faceIndex << 2) + PROP_ASCENDER_SPACE],
      20);
   }
  }
@@ -318,7 +318,7 @@ class FontMgr
   }
   else
   {
-   final Integer index = CHAR_INDEX[fontno].get(new Integer((int) c));
+   final Integer index = CHAR_INDEX[fontno].get(new Integer(c));
    return (index != null) ? index.intValue() : -1;
   }
  }
@@ -459,11 +459,11 @@ class FontMgr
   else
   {
    // MIDP font, so initialise from stored values
-   final int postindex = Device.MIDP_FONT_COMPOSITIONS[(font << 1) + MIDP_FONT_FACE];
-   charHeight[font] = FONT_CHAR_HEIGHT[postindex];
-   lineHeight[font] = FONT_LINE_HEIGHT[postindex];
+   final int faceIndex = Device.MIDP_FONT_COMPOSITIONS[(font << 1) + MIDP_FONT_FACE];
+   charHeight[font] = FONT_CHAR_HEIGHT[faceIndex];
+   lineHeight[font] = FONT_LINE_HEIGHT[faceIndex];
    // The width of 'W' serves as the maximum width.
-   maxCharWidth[font] = Device.MIDP_FONT_FACES[postindex].charWidth('W');
+   maxCharWidth[font] = Device.MIDP_FONT_FACES[faceIndex].charWidth('W');
   }
  }
 

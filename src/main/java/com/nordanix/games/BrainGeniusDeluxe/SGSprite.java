@@ -174,12 +174,12 @@ public class SGSprite {
 			int frameX2 = Integer.MIN_VALUE;
 			int frameY2 = Integer.MIN_VALUE;
 			for (int i = 0; i < sprite_frame_count; i++) {
-				int temp_image_count = in.read();
-				ref.layerImageIndices[i] = new short[temp_image_count];
-				ref.layerImageX[i] = new short[temp_image_count];
-				ref.layerImageY[i] = new short[temp_image_count];
+				int layerCount = in.read();
+				ref.layerImageIndices[i] = new short[layerCount];
+				ref.layerImageX[i] = new short[layerCount];
+				ref.layerImageY[i] = new short[layerCount];
 
-				for (int j = 0; j < temp_image_count; j++) {
+				for (int j = 0; j < layerCount; j++) {
 					int image_index = in.read();
 					int imageX, imageY;
 					// In compact form, layer offsets are signed bytes (-128..127). Collision width
@@ -198,49 +198,49 @@ public class SGSprite {
 					if (imageX < frameX1)
 						frameX1 = imageX;
 
-					int frameX2_temp = imageX + ref.spriteImages[image_index].width;
-					if (frameX2_temp > frameX2)
-						frameX2 = frameX2_temp;
+					int layerX2 = imageX + ref.spriteImages[image_index].width;
+					if (layerX2 > frameX2)
+						frameX2 = layerX2;
 
 					if (imageY < frameY1)
 						frameY1 = imageY;
 
-					int frameY2_temp = ref.spriteImages[image_index].height + imageY;
-					if (frameY2_temp > frameY2)
-						frameY2 = frameY2_temp;
+					int layerY2 = ref.spriteImages[image_index].height + imageY;
+					if (layerY2 > frameY2)
+						frameY2 = layerY2;
 				}
 				boolean physicsClip = din.readBoolean();
 				if (physicsClip) {
 					ref.collisionRect[i] = new short[4];
 					if (extendedCoordinate) {
-						ref.collisionRect[i][0] = din.readShort();
-						ref.collisionRect[i][1] = din.readShort();
-						ref.collisionRect[i][2] = din.readShort();
-						ref.collisionRect[i][3] = din.readShort();
+						ref.collisionRect[i][COLLISION_X] = din.readShort();
+						ref.collisionRect[i][COLLISION_Y] = din.readShort();
+						ref.collisionRect[i][COLLISION_WIDTH] = din.readShort();
+						ref.collisionRect[i][COLLISION_HEIGHT] = din.readShort();
 					} else {
-						ref.collisionRect[i][0] = din.readByte();
-						ref.collisionRect[i][1] = din.readByte();
-						ref.collisionRect[i][2] = (short) din.read();
-						ref.collisionRect[i][3] = (short) din.read();
+						ref.collisionRect[i][COLLISION_X] = din.readByte();
+						ref.collisionRect[i][COLLISION_Y] = din.readByte();
+						ref.collisionRect[i][COLLISION_WIDTH] = (short) din.read();
+						ref.collisionRect[i][COLLISION_HEIGHT] = (short) din.read();
 					}
 
 					// a 1x1 collision rectangle marks a frame without collision
-					if (ref.collisionRect[i][2] == 1 && ref.collisionRect[i][3] == 1) {
-						ref.collisionRect[i][2] = 0;
-						ref.collisionRect[i][3] = 0;
+					if (ref.collisionRect[i][COLLISION_WIDTH] == 1 && ref.collisionRect[i][COLLISION_HEIGHT] == 1) {
+						ref.collisionRect[i][COLLISION_WIDTH] = 0;
+						ref.collisionRect[i][COLLISION_HEIGHT] = 0;
 					} else {
 						// A frame marked as having no collision is left out of the bound.
-						if (ref.collisionRect[i][0] < frameX1) {
-							frameX1 = ref.collisionRect[i][0];
+						if (ref.collisionRect[i][COLLISION_X] < frameX1) {
+							frameX1 = ref.collisionRect[i][COLLISION_X];
 						}
-						int collisionX2 = ref.collisionRect[i][0] + ref.collisionRect[i][2];
+						int collisionX2 = ref.collisionRect[i][COLLISION_X] + ref.collisionRect[i][COLLISION_WIDTH];
 						if (collisionX2 > frameX2) {
 							frameX2 = collisionX2;
 						}
-						if (ref.collisionRect[i][1] < frameY1) {
-							frameY1 = ref.collisionRect[i][1];
+						if (ref.collisionRect[i][COLLISION_Y] < frameY1) {
+							frameY1 = ref.collisionRect[i][COLLISION_Y];
 						}
-						int collisionY2 = ref.collisionRect[i][1] + ref.collisionRect[i][3];
+						int collisionY2 = ref.collisionRect[i][COLLISION_Y] + ref.collisionRect[i][COLLISION_HEIGHT];
 						if (collisionY2 > frameY2) {
 							frameY2 = collisionY2;
 						}
@@ -249,10 +249,10 @@ public class SGSprite {
 					// Collision rects and anchors are stored in base coordinates for wide sprites.
 					// The unscaled bound is kept in actualSpriteBound for screen culling.
 					if (isWide) {
-						ref.collisionRect[i][0] = (short) GameWorld.scaleToBaseX(ref.collisionRect[i][0]);
-						ref.collisionRect[i][1] = (short) GameWorld.scaleToBaseY(ref.collisionRect[i][1]);
-						ref.collisionRect[i][2] = (short) GameWorld.scaleToBaseX(ref.collisionRect[i][2]);
-						ref.collisionRect[i][3] = (short) GameWorld.scaleToBaseY(ref.collisionRect[i][3]);
+						ref.collisionRect[i][COLLISION_X] = (short) GameWorld.scaleToBaseX(ref.collisionRect[i][COLLISION_X]);
+						ref.collisionRect[i][COLLISION_Y] = (short) GameWorld.scaleToBaseY(ref.collisionRect[i][COLLISION_Y]);
+						ref.collisionRect[i][COLLISION_WIDTH] = (short) GameWorld.scaleToBaseX(ref.collisionRect[i][COLLISION_WIDTH]);
+						ref.collisionRect[i][COLLISION_HEIGHT] = (short) GameWorld.scaleToBaseY(ref.collisionRect[i][COLLISION_HEIGHT]);
 					}
 				} else {
 					// Frames without their own rect share the spriteBound array itself. They
@@ -372,33 +372,33 @@ public class SGSprite {
     cloneSprite(clone);
   }
 
-  public SGSprite(String key1) throws java.lang.Exception
+  public SGSprite(String key) throws java.lang.Exception
   {
-    this(key1, false, -1);
+    this(key, false, -1);
   }
 
-  public SGSprite(String key1, int palette) throws java.lang.Exception
+  public SGSprite(String key, int palette) throws java.lang.Exception
   {
-    this(key1, false, palette);
+    this(key, false, palette);
   }
 
   /**
    * On a cache hit the arrays of the first loaded instance are shared. spriteKey and
    * spriteImageKeys stay null, so releaseBaseSprite does nothing for such copies.
    */
-  public SGSprite(String key1, boolean detectCollisionAtDivision, int palette) throws java.lang.Exception
+  public SGSprite(String key, boolean isWide, int palette) throws java.lang.Exception
   {
     init();
     loops = 1;
-    SGSprite sprite = cachedSprites.get(key1 + palette);
+    SGSprite sprite = cachedSprites.get(key + palette);
     if (sprite != null)
     {
       cloneSprite(sprite);
     }
     else
     {
-      loadSprite(key1, this, detectCollisionAtDivision, palette);
-      spriteKey = key1 + palette;
+      loadSprite(key, this, isWide, palette);
+      spriteKey = key + palette;
       cachedSprites.put(spriteKey, this);
     }
     
@@ -441,9 +441,9 @@ public class SGSprite {
   public int getAnimationSequenceDuration(int index)
   {
     int duration = 0;
-    for (int x = 0; x < animationSequences[index].length; x++)
+    for (int i = 0; i < animationSequences[index].length; i++)
     {
-      duration += animationDelay[index][x];
+      duration += animationDelay[index][i];
     }
     return duration;
   }
@@ -558,21 +558,21 @@ public class SGSprite {
   public boolean isCollidingWith(SGSprite other, boolean exact)
   {
     short[] thisCollisionRect = collisionRect[curAnimationSequence[frameIndex]];
-    if (thisCollisionRect[2] <= 0 && thisCollisionRect[3] <= 0) {
+    if (thisCollisionRect[COLLISION_WIDTH] <= 0 && thisCollisionRect[COLLISION_HEIGHT] <= 0) {
       return false;
     }
     short[] otherCollisionRect = other.collisionRect[other.curAnimationSequence[other.frameIndex]];
-    if (otherCollisionRect[2] <= 0 && otherCollisionRect[3] <= 0) {
+    if (otherCollisionRect[COLLISION_WIDTH] <= 0 && otherCollisionRect[COLLISION_HEIGHT] <= 0) {
       return false;
     }
-    int thisLeft = x + thisCollisionRect[0];
-    int thisTop = y + thisCollisionRect[1];
-    int otherLeft = other.x + otherCollisionRect[0];
-    int otherTop = other.y + otherCollisionRect[1];
-    if (thisLeft > otherLeft + otherCollisionRect[2] || thisLeft + thisCollisionRect[2] < otherLeft) {
+    int thisLeft = x + thisCollisionRect[COLLISION_X];
+    int thisTop = y + thisCollisionRect[COLLISION_Y];
+    int otherLeft = other.x + otherCollisionRect[COLLISION_X];
+    int otherTop = other.y + otherCollisionRect[COLLISION_Y];
+    if (thisLeft > otherLeft + otherCollisionRect[COLLISION_WIDTH] || thisLeft + thisCollisionRect[COLLISION_WIDTH] < otherLeft) {
       return false;
     }
-    if (thisTop > otherTop + otherCollisionRect[3] || thisTop + thisCollisionRect[3] < otherTop) {
+    if (thisTop > otherTop + otherCollisionRect[COLLISION_HEIGHT] || thisTop + thisCollisionRect[COLLISION_HEIGHT] < otherTop) {
       return false;
     }
     return true;
@@ -599,27 +599,27 @@ public class SGSprite {
   public void paint(Graphics g, int frame, int offX, int offY, boolean adjustVisibilityX)
   {
     if (!isVisible) return;
-    int x_Draw = 0;
-    int y_Draw = 0;
+    int drawX = 0;
+    int drawY = 0;
     if (adjustVisibilityX) {
-        x_Draw = GameWorld.scaleGameX(x) + offX;
-        y_Draw = GameWorld.scaleGameY(y) + offY;
+        drawX = GameWorld.scaleGameX(x) + offX;
+        drawY = GameWorld.scaleGameY(y) + offY;
     } else {
-        x_Draw = x + offX;
-        y_Draw = y + offY;
+        drawX = x + offX;
+        drawY = y + offY;
     } 
          
     // skip sprites lying entirely outside the 320x480 screen
-    if (actualSpriteBound[0] + x_Draw >= 320 || actualSpriteBound[0] + x_Draw + actualSpriteBound[2] <= 0)
+    if (actualSpriteBound[0] + drawX >= Device.WIDTH || actualSpriteBound[0] + drawX + actualSpriteBound[2] <= 0)
       return;
-    if (actualSpriteBound[1] + y_Draw >= 480 || actualSpriteBound[1] + y_Draw + actualSpriteBound[3] <= 0)
+    if (actualSpriteBound[1] + drawY >= Device.HEIGHT || actualSpriteBound[1] + drawY + actualSpriteBound[3] <= 0)
       return;
       short[] layerIndices = layerImageIndices[frame];
       short[] layerX = layerImageX[frame];
       short[] layerY = layerImageY[frame];
       // Layers are drawn from last to first, so layer 0 ends up on top.
-      for (int x = layerIndices.length - 1; x >= 0; x--) {
-          spriteImages[layerIndices[x]].drawImage(g, x_Draw + layerX[x], y_Draw + layerY[x]);
+      for (int layer = layerIndices.length - 1; layer >= 0; layer--) {
+          spriteImages[layerIndices[layer]].drawImage(g, drawX + layerX[layer], drawY + layerY[layer]);
       }
 
   }
@@ -680,9 +680,9 @@ public class SGSprite {
       if (spriteKey != null) {
           if (spriteImageKeys != null)
           {
-              for (int x = 0; x < spriteImageKeys.length; x++)
+              for (int i = 0; i < spriteImageKeys.length; i++)
               {
-                  int imageKey = spriteImageKeys[x];
+                  int imageKey = spriteImageKeys[i];
                   String strImageKey = String.valueOf(imageKey);
                   SGSprite[] cachedRef = cachedSpriteImageRef.get(strImageKey);
                   if (cachedRef != null) {

@@ -784,16 +784,16 @@ public class Engine extends Device implements Runnable
 		paintLoading();
 
 		loadBrainStatImages();
-		imgUnlock = new DeviceImage(86);
-		imgTick = new DeviceImage(81).divide(2);
-		imgMedals = new DeviceImage(42).divide(3);
-		imgPresenterGraph = new DeviceImage(64);
+		imgUnlock = new DeviceImage(Resources.UNLOCKED_PNG);
+		imgTick = new DeviceImage(Resources.TICK_PNG).divide(2);
+		imgMedals = new DeviceImage(Resources.MEDALS_SMALL_PNG).divide(3);
+		imgPresenterGraph = new DeviceImage(Resources.PRESENTERGRAPH_PNG);
 		loadIcons();
 		// Must follow the imgUnlock and imgTick loads, since it reuses those images.
 		imgMenuInline = new DeviceImage[2];
 		imgMenuInline[0] = instance.imgUnlock;
 		imgMenuInline[1] = instance.imgTick[1];
-		imgProfileHeader = new DeviceImage(65);
+		imgProfileHeader = new DeviceImage(Resources.PROFILEHEADER_PNG);
 		// Release the resource
 		ResourceMaster.closeResource();
 
@@ -858,7 +858,7 @@ public class Engine extends Device implements Runnable
 			items[iGame] = GameWorld.BONUS_NAMES[iGame];
 		}
 
-		menuBonusGame = new Menu(text[13], items, 1);
+		menuBonusGame = new Menu(text[Text.MENU_BONUS_GAMES], items, Menu.MENU_SUB);
 	}
 
 	private void createDailyExcersizeMenu()
@@ -871,9 +871,9 @@ public class Engine extends Device implements Runnable
 		{
 			currentProfile.hasSeenDailyIntro = true;
 
-			String message = getText(113, new String[] { currentProfile.name });
+			String message = getText(Text.PRESENTER_INTRO_DAILY_TRAINING_FIRST, new String[] { currentProfile.name });
 			setUpTodayExercise();
-			menuIntroDaily = Engine.createForm("", message, null, menuTodaysGames, 3);
+			menuIntroDaily = Engine.createForm("", message, null, menuTodaysGames, Menu.PRESENTER_DIALOGUE);
 			setMenu(menuIntroDaily, false);
 			// createForm was given a null previous, so the links are set here on the menu now
 			// current.
@@ -908,7 +908,7 @@ public class Engine extends Device implements Runnable
 
 		hasGraphStats();
 
-		menuBrainGraph = new Menu(text[10], GameWorld.GAME_NAMES, 7);
+		menuBrainGraph = new Menu(text[Text.MENU_PERFORMANCE_GRAPH], GameWorld.GAME_NAMES, Menu.BRAIN_GRAPHS);
 	}
 
 
@@ -921,7 +921,7 @@ public class Engine extends Device implements Runnable
 	private void createQuickGameCategoryMenu()
 	{
 		dailyExersize = false;
-		menuQuickGameCategory = new Menu(text[4], GameWorld.CATEGORY_NAMES, 1);
+		menuQuickGameCategory = new Menu(text[Text.SINGLE_EXERCISES], GameWorld.CATEGORY_NAMES, Menu.MENU_SUB);
 	}
 
 
@@ -939,7 +939,7 @@ public class Engine extends Device implements Runnable
 
 		currentGameCategory = categoryID;
 
-		menuQuickGame = new Menu(GameWorld.CATEGORY_NAMES[categoryID], items, 1);
+		menuQuickGame = new Menu(GameWorld.CATEGORY_NAMES[categoryID], items, Menu.MENU_SUB);
 	}
 
 
@@ -996,7 +996,7 @@ public class Engine extends Device implements Runnable
 		switch (type)
 		{
 
-		case 1:
+		case ACHIEVEMENT_TYPE_TRAINING_COMPLETED:
 
 			switch (value)
 			{
@@ -1005,50 +1005,50 @@ public class Engine extends Device implements Runnable
 				profile.GAME_UNLOCKED[5][0] 	 = true;
 				profile.GAME_UNLOCKED[3][0] 	 = true;
 				profile.BONUS_GAME_UNLOCKED[0] = true;
-				achievementString = text[68];
+				achievementString = text[Text.UNLOCKED_DAY_1];
 				return true;
 
 			case 2:
 				profile.GAME_UNLOCKED[17][0] 	 = true;
 				profile.GAME_UNLOCKED[18][0]  = true;
-				achievementString = text[69];
+				achievementString = text[Text.UNLOCKED_DAY_2];
 				return true;
 
 			case 3:
 				profile.GAME_UNLOCKED[16][0] 	 = true;
 				profile.GAME_UNLOCKED[10][0] 	 = true;
-				achievementString = text[70];
+				achievementString = text[Text.UNLOCKED_DAY_3];
 				return true;
 
 			case 4:
 				profile.GAME_UNLOCKED[4][0] 	 = true;
 				profile.GAME_UNLOCKED[7][0] 	 = true;
 				profile.BONUS_GAME_UNLOCKED[2] 	 = true;
-				achievementString = text[71];
+				achievementString = text[Text.UNLOCKED_DAY_4];
 				return true;
 
 			case 5:
 				profile.GAME_UNLOCKED[8][0] 	 = true;
 				profile.GAME_UNLOCKED[22][0] 	 = true;
-				achievementString = text[72];
+				achievementString = text[Text.UNLOCKED_DAY_5];
 				return true;
 
 			case 6:
 				profile.GAME_UNLOCKED[13][0]   = true;
 				profile.GAME_UNLOCKED[21][0]  = true;
-				achievementString = text[73];
+				achievementString = text[Text.UNLOCKED_DAY_6];
 				return true;
 
 			case 7:
 				profile.GAME_UNLOCKED[14][0] 	 = true;
 				profile.GAME_UNLOCKED[1][0]   = true;
-				achievementString = text[74];
+				achievementString = text[Text.UNLOCKED_DAY_7];
 				return true;
 
 			case 8:
 				profile.GAME_UNLOCKED[6][0] 	 = true;
 				profile.GAME_UNLOCKED[12][0] = true;
-				achievementString = text[75];
+				achievementString = text[Text.UNLOCKED_DAY_8];
 				return true;
 
 			default:
@@ -1058,30 +1058,30 @@ public class Engine extends Device implements Runnable
 
 			return false;
 
-		case 2:
+		case ACHIEVEMENT_TYPE_LEVEL_UP:
 			switch (value)
 			{
 			case 1:
 				profile.GAME_UNLOCKED[9][0] 	 = true;
 				profile.GAME_UNLOCKED[2][0] 	 = true;
 				profile.BONUS_GAME_UNLOCKED[0]  = true;
-				levelAchievementString = text[76];
+				levelAchievementString = text[Text.UNLOCKED_RATING_1];
 				return true;
 
 			case 2:
 				profile.BONUS_GAME_UNLOCKED[1] 	 = true;
-				levelAchievementString = text[77];
+				levelAchievementString = text[Text.UNLOCKED_RATING_2];
 				return true;
 
 			case 3:
 				profile.GAME_UNLOCKED[11][0] 	 = true;
 				profile.GAME_UNLOCKED[19][0] 	 = true;
-				levelAchievementString = text[78];
+				levelAchievementString = text[Text.UNLOCKED_RATING_3];
 				return true;
 
 			case 4:
 				profile.BONUS_GAME_UNLOCKED[3] = true;
-				levelAchievementString = text[79];
+				levelAchievementString = text[Text.UNLOCKED_RATING_4];
 				return true;
 
 			default:
@@ -1106,9 +1106,9 @@ public class Engine extends Device implements Runnable
             // and leaves the difficulty unchanged.
             if(!currentProfile.GAME_UNLOCKED[currentGameIndex][index] && !GameWorld.isBonusGame)
             {
-                setMenu(createForm(text[65], getText(67, new String[] {
+                setMenu(createForm(text[Text.LOCKED_HEADING], getText(Text.LOCKED_MESSAGE_DIFFICULTY, new String[] {
                     s
-                }), menu, null, 2), false);
+                }), menu, null, Menu.FORM), false);
             } else
             {
                 currentDifficulty = index;
@@ -1117,7 +1117,7 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuPictureCapture)
         {
-            if(s.equals(text[277]))
+            if(s.equals(text[Text.PICTURE_DEFAULT]))
             {
                 GameWorld.imgSliderCameraUse = null;
                 initGameWorld = true;
@@ -1125,13 +1125,13 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuQuickGameCategory)
         {
-            setAppState(2, menuCurrent.cursor);
+            setAppState(STATE_SINGLE_GAME_CATEGORY, menuCurrent.cursor);
             createQuickGameMenu(index);
             setMenu(menuQuickGame, false);
         } else
         if(menu == menuQuickGame)
         {
-            setAppState(3, menuCurrent.cursor);
+            setAppState(STATE_SINGLE_GAME_GAME, menuCurrent.cursor);
             // A quick game is playable only if difficulty 0 of the game that GAME_MENU maps this
             // row to is unlocked.
             if(currentProfile.GAME_UNLOCKED[GameWorld.GAME_MENU[currentGameCategory][index]][0])
@@ -1139,18 +1139,18 @@ public class Engine extends Device implements Runnable
                 dailyExersize = false;
                 currentGameIndex = GameWorld.GAME_MENU[currentGameCategory][index];
                 // The difficulty menu is rebuilt every time, so its title matches the chosen game.
-                menuDifficulty = new Menu(GameWorld.GAME_NAMES[currentGameIndex], GameWorld.DIFFICULTY_NAME, 1);
+                menuDifficulty = new Menu(GameWorld.GAME_NAMES[currentGameIndex], GameWorld.DIFFICULTY_NAME, Menu.MENU_SUB);
                 setMenu(menuDifficulty, false);
             } else
             {
-                setMenu(createForm(text[65], getText(66, new String[] {
+                setMenu(createForm(text[Text.LOCKED_HEADING], getText(Text.LOCKED_MESSAGE, new String[] {
                     s
-                }), menu, null, 2), false);
+                }), menu, null, Menu.FORM), false);
             }
         } else
         if(menu == menuBonusGame)
         {
-            setAppState(4, menuCurrent.cursor);
+            setAppState(STATE_BONUS_GAME_GAME, menuCurrent.cursor);
             if(currentProfile.BONUS_GAME_UNLOCKED[index])
             {
                 GameWorld.isBonusGame = true;
@@ -1158,19 +1158,19 @@ public class Engine extends Device implements Runnable
                 dailyExersize = false;
                 currentGameIndex = GameWorld.BONUS_GAMES[index];
                 bonusGameIndex = index;
-                menuDifficulty = new Menu(GameWorld.BONUS_NAMES[index], GameWorld.DIFFICULTY_NAME, 1);
+                menuDifficulty = new Menu(GameWorld.BONUS_NAMES[index], GameWorld.DIFFICULTY_NAME, Menu.MENU_SUB);
                 setMenu(menuDifficulty, false);
             } else
             {
-                setMenu(createForm(text[65], getText(66, new String[] {
+                setMenu(createForm(text[Text.LOCKED_HEADING], getText(Text.LOCKED_MESSAGE, new String[] {
                     s
-                }), menu, null, 2), false);
+                }), menu, null, Menu.FORM), false);
             }
         } else
         if(menu == menuViewProfile)
         {
             selectedProfile = menu.cursor;
-            setAppState(0, selectedProfile);
+            setAppState(STATE_SELECTED_PROFILE, selectedProfile);
             // An empty profile slot starts profile creation instead of selecting it.
             if(Profile.profiles[menu.cursor].emptyProfile)
             {
@@ -1190,7 +1190,7 @@ public class Engine extends Device implements Runnable
                     } else
                     {
                         int i = upsellMode != 0 ? 8 : 7;
-                        menuMain.text[i] = text[33];
+                        menuMain.text[i] = text[Text.ABOUT];
                     }
                 }
                 greetPerson();
@@ -1200,7 +1200,7 @@ public class Engine extends Device implements Runnable
         {
             // Many items are matched by reference (==), so menu entries must be the very String
             // objects held in text.
-            if(s == text[31])
+            if(s == text[Text.YES])
                 openBrowserLaunch(gotoURL);
             else
                 setMenu(menuMain, false);
@@ -1211,7 +1211,7 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuTodaysGames)
         {
-            if(s.equals(text[16]))
+            if(s.equals(text[Text.PICK_NEW_GAMES]))
             {
                 // Shuffling happens only once while hasShuffledGames stays true. Later presses do
                 // nothing.
@@ -1223,7 +1223,7 @@ public class Engine extends Device implements Runnable
                     setMenu(menuTodaysGames, false);
                 }
             } else
-            if(s.equals(text[15]))
+            if(s.equals(text[Text.START_TODAYSGAMES]))
             {
                 startNextTodaysGame();
             }
@@ -1234,8 +1234,8 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuMain)
         {
-            setAppState(1, menuCurrent.cursor);
-            if(s == text[4])
+            setAppState(STATE_MAIN_MENU_OPTION, menuCurrent.cursor);
+            if(s == text[Text.SINGLE_EXERCISES])
             {
                 createQuickGameCategoryMenu();
                 setMenu(menuQuickGameCategory, false);
@@ -1244,53 +1244,53 @@ public class Engine extends Device implements Runnable
             {
                 menuCheats = new Menu("Cheat", new String[] {
                     "sleep"
-                }, 1);
+                }, Menu.MENU_SUB);
                 setMenu(menuCheats, false);
             } else
-            if(s.equals(text[12]))
+            if(s.equals(text[Text.MENU_DAILY_WORKOUT]))
             {
                 createDailyExcersizeMenu();
             } else
-            if(s.equals(text[13]))
+            if(s.equals(text[Text.MENU_BONUS_GAMES]))
             {
                 createBonusGameMenu();
                 setMenu(menuBonusGame, false);
             } else
-            if(s.equals(text[14]))
+            if(s.equals(text[Text.MENU_CHANGE_PROFILE]))
             {
                 menuEditProfile.cursor = 0;
                 setMenu(menuEditProfile, false);
                 menuEditProfile.previous = menuMain;
             } else
-            if(s == text[5])
+            if(s == text[Text.SETTINGS])
             {
                 menuSettings.previous = null;
                 setMenu(menuSettings, false);
             } else
-            if(s.equals(text[20]))
+            if(s.equals(text[Text.LEADERBOARD]))
             {
                 initLocalLeaderboardMenu();
             } else
-            if(s == text[35])
+            if(s == text[Text.INSTRUCTIONS_HEADER])
             {
-                setMenu(createForm(text[35], text[36], menu, null, 2), false);
+                setMenu(createForm(text[Text.INSTRUCTIONS_HEADER], text[Text.INSTRUCTIONS_TEXT], menu, null, Menu.FORM), false);
             } else
-            if(s == text[33])
+            if(s == text[Text.ABOUT])
             {
                 String jadValue = getJadValue("MIDlet-Version");
                 String s1 = jadValue == null ? "?" : jadValue;
-                setMenu(createForm(text[33], getText(34, new String[] {
-                    text[1], s1
-                }), menu, null, 2), false);
+                setMenu(createForm(text[Text.ABOUT], getText(Text.ABOUT_TEXT, new String[] {
+                    text[Text.GAME_NAME], s1
+                }), menu, null, Menu.FORM), false);
             } else
-            if(s == text[7])
+            if(s == text[Text.MENU_EXIT])
             {
                 setMenu(menuExit, false);
                 menuExit.previous = menuMain;
             }
             // This is a separate if, checked after the chain above. With upsellMode 2 and an
             // ms-upSellUrl property, the browser opens and the upsell menu is skipped.
-            if(s == text[62])
+            if(s == text[Text.UPSELL_MENU_ITEM])
             {
                 if(upsellMode == 2)
                 {
@@ -1308,29 +1308,29 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuEditProfile)
         {
-            currentMonth = currentProfile.todaysCalendar.get(2);
-            currentYear = currentProfile.todaysCalendar.get(1);
-            if(s.equals(text[9]))
+            currentMonth = currentProfile.todaysCalendar.get(Calendar.MONTH);
+            currentYear = currentProfile.todaysCalendar.get(Calendar.YEAR);
+            if(s.equals(text[Text.MENU_EXERCISE_CALENDAR]))
             {
-                menuBrainProfile = new Menu(text[9], GameWorld.GAME_NAMES, 6);
+                menuBrainProfile = new Menu(text[Text.MENU_EXERCISE_CALENDAR], GameWorld.GAME_NAMES, Menu.BRAIN_CALENDAR);
                 updateCalendar();
                 setMenu(menuBrainProfile, false);
             } else
-            if(s.equals(text[8]))
+            if(s.equals(text[Text.MENU_TODAYS_EXERCISES]))
             {
                 setUpTodayExercise();
             } else
-            if(s.equals(text[28]))
+            if(s.equals(text[Text.MENU_STATISTICS]))
             {
                 String s1;
                 // Per-game play counts are listed only after at least one activity. Otherwise
-                // text[153] is shown.
+                // text[Text.NO_STATISTICS_YET] is shown.
                 if(currentProfile.numTotalActivitiesPlayed > 0)
                 {
-                    String s2 = getText(116, new String[] {
+                    String s2 = getText(Text.PRESENTER_STATS, new String[] {
                         "" + currentProfile.geniusScore, "" + currentProfile.numTotalDaysPlayed, "" + currentProfile.numTotalActivitiesPlayed, getMostPlayedExerciseName(currentProfile)
                     }) + "\n";
-                    s1 = s2 + text[29];
+                    s1 = s2 + text[Text.NUM_PLAYS];
                     for(int i = 0; i < GameWorld.GAME_MENU.length; i++)
                     {
                         s1 = s1 + "\n" + GameWorld.CATEGORY_NAMES[i] + ":\n";
@@ -1341,26 +1341,26 @@ public class Engine extends Device implements Runnable
 
                 } else
                 {
-                    s1 = text[153];
+                    s1 = text[Text.NO_STATISTICS_YET];
                 }
-                setMenu(createForm("", s1, null, menuMain, 3), false);
+                setMenu(createForm("", s1, null, menuMain, Menu.PRESENTER_DIALOGUE), false);
             } else
-            if(s.equals(text[10]))
+            if(s.equals(text[Text.MENU_PERFORMANCE_GRAPH]))
             {
                 createGraphMenu();
                 setMenu(menuBrainGraph, false);
             } else
-            if(s.equals(text[19]))
+            if(s.equals(text[Text.MENU_PERFORMANCE_GRAPH_ALL]))
             {
-                menuDailyProfileCompare = new Menu(text[19], ms_yesno, 7);
+                menuDailyProfileCompare = new Menu(text[Text.MENU_PERFORMANCE_GRAPH_ALL], ms_yesno, Menu.BRAIN_GRAPHS);
                 initDailyCompareGraph();
                 setMenu(menuDailyProfileCompare, false);
             } else
-            if(s.equals(text[11]))
+            if(s.equals(text[Text.MENU_BRAIN_RATING]))
             {
                 showBrainSummary(currentProfile.getAverageOfDays(7), false);
             } else
-            if(s.equals(text[18]))
+            if(s.equals(text[Text.MENU_PROFILE_SETTING]))
             {
                 menuProfileSetting.cursor = 0;
                 setMenu(menuProfileSetting, false);
@@ -1368,24 +1368,24 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuProfileSetting)
         {
-            // Renaming is blocked while the cheat profile is enabled. Choosing text[269] does
+            // Renaming is blocked while the cheat profile is enabled. Choosing text[Text.CHANGE_PROFILE] does
             // nothing.
-            if(s.equals(text[267]) && !cheatProfileEnabled())
+            if(s.equals(text[Text.NAME_CHANGE]) && !cheatProfileEnabled())
             {
                 changeName();
             } else
-            if(!s.equals(text[269]))
+            if(!s.equals(text[Text.CHANGE_PROFILE]))
             {
-                if(s.equals(text[266]))
+                if(s.equals(text[Text.PICTURE_NEW]))
                     initPicture();
                 else
-                if(s.equals(text[270]))
+                if(s.equals(text[Text.DELETE_PROFILE]))
                     setupDeleteProfileMenu();
             }
         } else
         if(menu == menuDeleteProfile)
         {
-            if(s == text[31])
+            if(s == text[Text.YES])
             {
                 // The profile is deleted before the profile list is rebuilt. previous is then
                 // cleared on the new list.
@@ -1402,7 +1402,7 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuLeaderboard)
         {
-            if(s == text[321])
+            if(s == text[Text.LOCAL_SCORE])
                 initLocalLeaderboardMenu();
         } else
         if(menu != menuQA)
@@ -1418,12 +1418,12 @@ public class Engine extends Device implements Runnable
             } else
             if(menu == menuInGame)
             {
-                if(s == text[5])
+                if(s == text[Text.SETTINGS])
                 {
                     menuSettings.previous = null;
                     setMenu(menuSettings, false);
                 } else
-                if(s == text[17])
+                if(s == text[Text.MENU_CONTINUE])
                 {
                     // Resuming the game removes touch zones 1 and 2, sets state 100 and clears key
                     // buffers before play continues.
@@ -1433,18 +1433,18 @@ public class Engine extends Device implements Runnable
                     resumeSound = true;
                     resetAllKeyBuffers();
                 } else
-                if(s == text[35])
+                if(s == text[Text.INSTRUCTIONS_HEADER])
                 {
-                    setMenu(createForm(text[35], GameWorld.GAME_TYPE_DESCRIPTIONS[currentGameIndex], menu, null, 2), false);
+                    setMenu(createForm(text[Text.INSTRUCTIONS_HEADER], GameWorld.GAME_TYPE_DESCRIPTIONS[currentGameIndex], menu, null, Menu.FORM), false);
                 } else
-                if(s == text[3])
+                if(s == text[Text.MAIN_MENU])
                 {
                     setMenu(menuExitGame, false);
                 }
             } else
             if(menu == menuExitGame)
             {
-                if(s == text[31])
+                if(s == text[Text.YES])
                     goToMainMenuFromGame(menuMain);
                 else
                     setMenu(menuInGame, true);
@@ -1455,10 +1455,10 @@ public class Engine extends Device implements Runnable
             } else
             if(menu == menuExit)
             {
-                if(s == text[31])
+                if(s == text[Text.YES])
                     exit();
                 else
-                if(s == text[32])
+                if(s == text[Text.NO])
                     setMenu(menu.previous, false);
             } else
             if(menu == menuSound)
@@ -1466,13 +1466,13 @@ public class Engine extends Device implements Runnable
                 // menuSound is released before the answer is handled. The settings menu is rebuilt
                 // either way.
                 menuSound = null;
-                if(s == text[31])
+                if(s == text[Text.YES])
                 {
                     soundOn = true;
                     initSettingsMenu();
                     setBrand();
                 } else
-                if(s == text[32])
+                if(s == text[Text.NO])
                 {
                     soundOn = false;
                     initSettingsMenu();
@@ -1482,12 +1482,12 @@ public class Engine extends Device implements Runnable
             } else
             if(menu == menuPictureWithProfile)
             {
-                if(s == text[263])
+                if(s == text[Text.PICTURE_NO_PICTURE])
                 {
                     profileWithNoPhoto();
                     showThankYouMenu();
                 } else
-                if(s == text[262])
+                if(s == text[Text.PICTURE_TAKE_OWN])
                 {
                     initPicture();
                 }
@@ -1502,16 +1502,16 @@ public class Engine extends Device implements Runnable
     // Toggles sound and vibration from the settings menu.
     private void doSettingsMenuAction(Menu menu, String s)
     {
-        if(s == text[22])
+        if(s == text[Text.SOUND_ON])
         {
             soundOn = false;
-            menu.updateItem(text[23]);
+            menu.updateItem(text[Text.SOUND_OFF]);
             mediaFunction(1);
         } else
-        if(s == text[23])
+        if(s == text[Text.SOUND_OFF])
         {
             soundOn = true;
-            menu.updateItem(text[22]);
+            menu.updateItem(text[Text.SOUND_ON]);
             // Outside a game, lastSound is reset so the check below can tell whether sound 0
             // started. Only if it did not is sound 4 tried.
             if(gameWorld == null)
@@ -1525,15 +1525,15 @@ public class Engine extends Device implements Runnable
                 mediaFunction(3, 4);
             }
         } else
-        if(s == text[24])
+        if(s == text[Text.VIBRATE_ON])
         {
             vibrateOn = false;
-            menu.updateItem(text[25]);
+            menu.updateItem(text[Text.VIBRATE_OFF]);
         } else
-        if(s == text[25])
+        if(s == text[Text.VIBRATE_OFF])
         {
             vibrateOn = true;
-            menu.updateItem(text[24]);
+            menu.updateItem(text[Text.VIBRATE_ON]);
             // Turning vibration on gives an immediate vibration as feedback.
             vibrate(500);
         }
@@ -1942,10 +1942,10 @@ public class Engine extends Device implements Runnable
 			final String useName = GameWorld.DIFFICULTY_NAME[Engine.unlockedDifficulty];
 			final String useGame = GameWorld.GAME_NAMES[currentGameIndex];
 			final Menu form = Engine.createForm(
-					text[83],
+					text[Text.DIFFICULTY_UNLOCK_HEADER],
 					"<IMG000><0>\n"
-							+ getText(82, new String[] { useName, useGame }),
-					null, menuMain, 3);
+							+ getText(Text.DIFFICULTY_UNLOCK, new String[] { useName, useGame }),
+					null, menuMain, Menu.PRESENTER_DIALOGUE);
 			setMenu(form, false);
 			form.previous = null;
 			// This is reset so the unlock form appears once per unlock.
@@ -1953,9 +1953,9 @@ public class Engine extends Device implements Runnable
 		} else if (Engine.dailyExersize == false && Engine.showTrivia) {
 			Engine.showTrivia = false;
 			final Menu form = Engine.createForm("",
-					Engine.getText(339) + "\n"
+					Engine.getText(Text.TIP_OF_DAY_INTRO) + "\n"
 							+ Engine.getText(340 + Engine.rndPositive(13)),
-					null, menuMain, 3);
+					null, menuMain, Menu.PRESENTER_DIALOGUE);
 			setMenu(form, false);
 			form.previous = null;
 		} else {
@@ -1999,7 +1999,7 @@ public class Engine extends Device implements Runnable
 
 	private void initApp() {
 		if (bottomFill == null) {
-			bottomFill = new DeviceImage(151);
+			bottomFill = new DeviceImage(Resources.MENU_BACKGROUND_PNG);
 		}
 		Engine.startLoading();
 		setBackLight(true);
@@ -2010,9 +2010,9 @@ public class Engine extends Device implements Runnable
 		}
 		Engine.pakFileInitialized = true;
 		mediaFunction(0);
-		Engine.imgCalArrows = new DeviceImage(19).divide(2);
-		Engine.imgTips = new DeviceImage(83).divide(13);
-		Engine.imgTipsSelected = new DeviceImage(89).divide(13);
+		Engine.imgCalArrows = new DeviceImage(Resources.CALARROWS_PNG).divide(2);
+		Engine.imgTips = new DeviceImage(Resources.TIPS_PNG).divide(13);
+		Engine.imgTipsSelected = new DeviceImage(Resources.TIPS_SELECTED_PNG).divide(13);
 		// - CHECK IF TIPS ARE LEFT OR RIGHT
 		String value = null;
 		if ((value = getJadValue("ms-skPos")) != null) {
@@ -2063,7 +2063,7 @@ public class Engine extends Device implements Runnable
 
 		// Failures here are ignored so language loading carries on.
 		try {
-			deviceFunction(1, Engine.text[0]);
+			deviceFunction(1, Engine.text[Text.USE_BITMAP_FONT]);
 		} catch(Exception e) {
 		}
 
@@ -2089,16 +2089,16 @@ public class Engine extends Device implements Runnable
 	 * Initialise the Menu Images.
 	 */
 	private void initMenuImages() {
-		imgMenuSide = new DeviceImage(47);
-		imgMenuBottom = new DeviceImage(44);
-		imgMenuCorner = new DeviceImage(45);
-		imgMenuWipe = new DeviceImage(48);
+		imgMenuSide = new DeviceImage(Resources.MENU_SIDE_PNG);
+		imgMenuBottom = new DeviceImage(Resources.MENU_BOTTOM_PNG);
+		imgMenuCorner = new DeviceImage(Resources.MENU_CORNER_PNG);
+		imgMenuWipe = new DeviceImage(Resources.MENU_WIPE_PNG);
 
-		imgRedChalk = new DeviceImage(68);
-		imgWhiteChalk = new DeviceImage(87);
+		imgRedChalk = new DeviceImage(Resources.RED_CHALK_PNG);
+		imgWhiteChalk = new DeviceImage(Resources.WHITE_CHALK_PNG);
 		loadCharacterImages();
-		imgGameBg = new DeviceImage(150);
-		imgGameBgTop = new DeviceImage(157);
+		imgGameBg = new DeviceImage(Resources.GAMEBG_PNG);
+		imgGameBgTop = new DeviceImage(Resources.GAMEBGTOP_PNG);
 	}
 
 	/**
@@ -2119,11 +2119,11 @@ public class Engine extends Device implements Runnable
 		Menu.MENU_WIDTH[8] = Menu.MENU_WIDTH[4];
 		Menu.MENU_WIDTH[13] = Menu.MENU_WIDTH[3];
 
-		ms_yesno = new String[] { text[31],text[32] };
+		ms_yesno = new String[] { text[Text.YES],text[Text.NO] };
 
 		initSettingsMenu();
 		Vector items = new Vector();
-		items.addElement(text[12]);
+		items.addElement(text[Text.MENU_DAILY_WORKOUT]);
 
 		String value = null;
 		if ((value = getJadValue("ms-upSell")) != null) {
@@ -2136,17 +2136,17 @@ public class Engine extends Device implements Runnable
 			}
 		}
 		if (upsellMode != 0) {
-			menuUpsell = createForm(text[62], text[64], null, menuMain, 3);
-			items.addElement(text[62]);
+			menuUpsell = createForm(text[Text.UPSELL_MENU_ITEM], text[Text.UPSELL_TEXT_NO_PUSH], null, menuMain, Menu.PRESENTER_DIALOGUE);
+			items.addElement(text[Text.UPSELL_MENU_ITEM]);
 		}
-		items.addElement(text[4]);
-		items.addElement(text[13]);
-		items.addElement(text[20]);
-		items.addElement(text[14]);
-		items.addElement(text[5]);
-		items.addElement(text[35]);
-		items.addElement(text[33]);
-		items.addElement(text[7]);
+		items.addElement(text[Text.SINGLE_EXERCISES]);
+		items.addElement(text[Text.MENU_BONUS_GAMES]);
+		items.addElement(text[Text.LEADERBOARD]);
+		items.addElement(text[Text.MENU_CHANGE_PROFILE]);
+		items.addElement(text[Text.SETTINGS]);
+		items.addElement(text[Text.INSTRUCTIONS_HEADER]);
+		items.addElement(text[Text.ABOUT]);
+		items.addElement(text[Text.MENU_EXIT]);
 
 		final String []temp;
 		temp = new String[items.size()];
@@ -2157,39 +2157,39 @@ public class Engine extends Device implements Runnable
 		// Icons are matched by string equality against the loaded text, and the earlier checks win
 		// when two texts are equal.
 		for (int i = 0; i < menuMainIcons.length; i++) {
-			if (temp[i].equals(text[12])) {
+			if (temp[i].equals(text[Text.MENU_DAILY_WORKOUT])) {
 				menuMainIcons[i] = 0;
 			} else {
 				if (CHEAT_MODE && temp[i].equals("Cheats")) {
 					menuMainIcons[i] = 3;
 
-				} else if (temp[i].equals(text[336])) {
+				} else if (temp[i].equals(text[Text.START_TRIAL])) {
 					menuMainIcons[i] = 0;
 
-				} else if (temp[i].equals(text[4])) {
+				} else if (temp[i].equals(text[Text.SINGLE_EXERCISES])) {
 					menuMainIcons[i] = 1;
 
-				} else if (temp[i].equals(text[13])) {
+				} else if (temp[i].equals(text[Text.MENU_BONUS_GAMES])) {
 					menuMainIcons[i] = 9;
 
-				} else if (temp[i].equals(text[14])) {
+				} else if (temp[i].equals(text[Text.MENU_CHANGE_PROFILE])) {
 					menuMainIcons[i] = 3;
 
-				} else if (temp[i].equals(text[20])) {
+				} else if (temp[i].equals(text[Text.LEADERBOARD])) {
 					menuMainIcons[i] = 2;
 
-				} else if (temp[i].equals(text[5])) {
+				} else if (temp[i].equals(text[Text.SETTINGS])) {
 					menuMainIcons[i] = 4;
 
-				} else if (temp[i].equals(text[35])) {
+				} else if (temp[i].equals(text[Text.INSTRUCTIONS_HEADER])) {
 					menuMainIcons[i] = 5;
 
-				} else if (temp[i].equals(text[33])) {
+				} else if (temp[i].equals(text[Text.ABOUT])) {
 					menuMainIcons[i] = 6;
 
-				} else if (temp[i].equals(text[7])) {
+				} else if (temp[i].equals(text[Text.MENU_EXIT])) {
 					menuMainIcons[i] = 7;
-				} else if (temp[i].equals(text[62])) {
+				} else if (temp[i].equals(text[Text.UPSELL_MENU_ITEM])) {
 					menuMainIcons[i] = 8;
 				} else if (temp[i].equals((String) Demo.getMenuOption(0))) {
 					menuMainIcons[i] = 10;
@@ -2197,28 +2197,28 @@ public class Engine extends Device implements Runnable
 			}
 		}
 
-		menuMain = new Menu(text[3], temp, 0);
+		menuMain = new Menu(text[Text.MAIN_MENU], temp, Menu.MENU_ROOT);
 
 		items = new Vector();
-		items.addElement(text[17]);
+		items.addElement(text[Text.MENU_CONTINUE]);
 
-		items.addElement(text[5]);
-		items.addElement(text[35]);
-		items.addElement(text[3]);
+		items.addElement(text[Text.SETTINGS]);
+		items.addElement(text[Text.INSTRUCTIONS_HEADER]);
+		items.addElement(text[Text.MAIN_MENU]);
 		final String[] temp2 = new String[items.size()];
 		for (int i = 0; i < temp2.length; i++) {
 			temp2[i] = (String) items.elementAt(i);
 		}
 		initEditProfileMenu();
-		menuInGame = new Menu(text[6], temp2, 0);
-		newGameMenuDummy = new Menu("", temp2, 1);
-		nextDailyGameDummy = new Menu("", temp2, 1);
+		menuInGame = new Menu(text[Text.INGAME_MENU], temp2, Menu.MENU_ROOT);
+		newGameMenuDummy = new Menu("", temp2, Menu.MENU_SUB);
+		nextDailyGameDummy = new Menu("", temp2, Menu.MENU_SUB);
 
-		menuExit = new Menu(text[7], ms_yesno, 1);
-		menuExitGame = new Menu(text[27], ms_yesno, 1);
-		menuSound = new Menu(text[30], ms_yesno, 1);
+		menuExit = new Menu(text[Text.MENU_EXIT], ms_yesno, Menu.MENU_SUB);
+		menuExitGame = new Menu(text[Text.END_GAME], ms_yesno, Menu.MENU_SUB);
+		menuSound = new Menu(text[Text.ENABLE_SOUND], ms_yesno, Menu.MENU_SUB);
 		menuConfirmBrowser = Engine.createForm("",
-				text[392], menuMain, menuConfirmedBrowser, 14);
+				text[Text.DEMO_BROWSER_CONFIRMATION_MESSAGE], menuMain, menuConfirmedBrowser, Menu.CONFIRM_BROWSER);
 
 	}
 
@@ -2227,7 +2227,7 @@ public class Engine extends Device implements Runnable
 		String[] options = {
 				text[soundOn ? 22 : 23],
 				text[vibrateOn ? 24 : 25] };
-		menuSettings = new Menu(text[5], options, 1);
+		menuSettings = new Menu(text[Text.SETTINGS], options, Menu.MENU_SUB);
 		imgInputBackground = new DeviceImage(-1);
 	}
 
@@ -2278,44 +2278,44 @@ public class Engine extends Device implements Runnable
 				text[i] = dis.readUTF();
 			}
 			dis.close();
-			DAY_NAMES = new String[] { text[126], text[127],
-					text[128], text[129], text[130], text[131], text[132] };
+			DAY_NAMES = new String[] { text[Text.DAY_SUNDAY], text[Text.DAY_MONDAY],
+					text[Text.DAY_TUESDAY], text[Text.DAY_WEDNESDAY], text[Text.DAY_THURSDAY], text[Text.DAY_FRIDAY], text[Text.DAY_SATURDAY] };
 			MONTH_NAMES = new String[] {
-					text[133], text[134], text[135], text[136], text[137],
-					text[138], text[139], text[140], text[141], text[142],
-					text[143], text[144] };
-			DAY_LONG_NAMES = new String[] { text[146], text[147], text[148], text[149], text[150], text[151], text[152] };
-			QUANTITY_SUFFIX = new String[] { text[122], text[123], text[124], text[125] };
+					text[Text.MONTH_JANUARY], text[Text.MONTH_FEBRUARY], text[Text.MONTH_MARCH], text[Text.MONTH_APRIL], text[Text.MONTH_MAY],
+					text[Text.MONTH_JUNE], text[Text.MONTH_JULY], text[Text.MONTH_AUGUST], text[Text.MONTH_SEPTEMBER], text[Text.MONTH_OCTOBER],
+					text[Text.MONTH_NOVEMBER], text[Text.MONTH_DECEMBER] };
+			DAY_LONG_NAMES = new String[] { text[Text.DAY_SUNDAY_LONG], text[Text.DAY_MONDAY_LONG], text[Text.DAY_TUESDAY_LONG], text[Text.DAY_WEDNESDAY_LONG], text[Text.DAY_THURSDAY_LONG], text[Text.DAY_FRIDAY_LONG], text[Text.DAY_SATURDAY_LONG] };
+			QUANTITY_SUFFIX = new String[] { text[Text.NUMBER_SUFFIX_1], text[Text.NUMBER_SUFFIX_2], text[Text.NUMBER_SUFFIX_3], text[Text.NUMBER_SUFFIX_4] };
 
-			GameWorld.GAME_NAMES = new String[] { text[163],
-					text[162], text[164], text[165], text[166], text[167],
-					text[168], text[169], text[170], text[171], text[173],
-					text[172], text[174], text[175], text[176], text[177],
-					text[178], text[179], text[180], text[181], text[383],
-					text[384], text[385], text[386], text[159],
-					text[160], text[182], text[161] };
+			GameWorld.GAME_NAMES = new String[] { text[Text.GAME_NAME_MISSING_NUMBERS],
+					text[Text.GAME_NAME_FRUIT_BOX], text[Text.GAME_NAME_CONSTELLATIONS], text[Text.GAME_NAME_FAST_FOOD], text[Text.GAME_NAME_TELEPHONE_NUMBERS], text[Text.GAME_NAME_SPOTLIGHT],
+					text[Text.GAME_NAME_WATCHING_THE_BOX], text[Text.GAME_NAME_CHEMICAL_REACTION], text[Text.GAME_NAME_UFO], text[Text.GAME_NAME_FLIPPING_DIGITS], text[Text.GAME_NAME_FLIPPING_MATH],
+					text[Text.GAME_NAME_LIGHT_SWITCHES], text[Text.GAME_NAME_SHAPING_UP], text[Text.GAME_NAME_HEAVYWEIGHT], text[Text.GAME_NAME_PARTY_TIME], text[Text.GAME_NAME_FALL],
+					text[Text.GAME_NAME_BOUNCING_BALLS], text[Text.GAME_NAME_ALIEN_INVASION], text[Text.GAME_NAME_SPIDERS_WEB], text[Text.GAME_NAME_MOVING_SUM], text[Text.GAME_NAME_FIZZY_FLAT],
+					text[Text.GAME_NAME_PERFECT_POUR], text[Text.GAME_NAME_TANGRAM], text[Text.GAME_NAME_CRATE_ROTATE], text[Text.GAME_NAME_SUDOKU],
+					text[Text.GAME_NAME_CROSSPIX], text[Text.GAME_NAME_SLIDING_PUZZLE], text[Text.GAME_NAME_JIGSAW] };
 
-			GameWorld.CATEGORY_NAMES = new String[] { text[238], text[235], text[236], text[237], };
+			GameWorld.CATEGORY_NAMES = new String[] { text[Text.CATEGORY_OBSERVATION], text[Text.CATEGORY_MEMORY], text[Text.CATEGORY_CALCULATION], text[Text.CATEGORY_REASONING], };
 
 			GameWorld.GAME_TYPE_DESCRIPTIONS = new String[] {
-					text[184] + text[223], text[183] + text[219],
-					text[186] + text[209], text[187] + text[215],
-					text[188] + text[232], text[189] + text[230],
-					text[190] + text[234], text[191] + text[208],
-					text[192] + text[233], text[193] + text[217],
-					text[195] + text[218], text[194] + text[222],
-					text[185] + text[227], text[197] + text[220],
-					text[198] + text[225], text[196] + text[214],
-					text[201] + text[207], text[202] + text[206],
-					text[203] + text[229], text[204] + text[224],
-					text[387] + text[216], text[388] + text[226],
-					text[389] + text[231], text[390] + text[210],
-					text[199] + text[213], text[200] + text[212],
-					text[205] + text[228], text[391] + text[221], };
+					text[Text.GAME_DESC_MISSING_NUMBERS] + text[Text.GAME_DESC_MISSING_NUMBERS_TOUCH], text[Text.GAME_DESC_FRUIT_BOX] + text[Text.GAME_DESC_FRUIT_BOX_TOUCH],
+					text[Text.GAME_DESC_CONSTELLATIONS] + text[Text.GAME_DESC_CONSTELLATIONS_TOUCH], text[Text.GAME_DESC_FAST_FOOD] + text[Text.GAME_DESC_FAST_FOOD_TOUCH],
+					text[Text.GAME_DESC_TELEPHONE_NUMBERS] + text[Text.GAME_DESC_TELEPHONE_NUMBERS_TOUCH], text[Text.GAME_DESC_SPOTLIGHT] + text[Text.GAME_DESC_SPOTLIGHT_TOUCH],
+					text[Text.GAME_DESC_WATCHING_THE_BOX] + text[Text.GAME_DESC_WATCHING_THE_BOX_TOUCH], text[Text.GAME_DESC_CHEMICAL_REACTION] + text[Text.GAME_DESC_CHEMICAL_REACTION_TOUCH],
+					text[Text.GAME_DESC_UFO] + text[Text.GAME_DESC_UFO_TOUCH], text[Text.GAME_DESC_FLIPPING_DIGITS] + text[Text.GAME_DESC_FLIPPING_DIGITS_TOUCH],
+					text[Text.GAME_DESC_FLIPPING_MATH] + text[Text.GAME_DESC_FLIPPING_MATH_TOUCH], text[Text.GAME_DESC_LIGHT_SWITCHES] + text[Text.GAME_DESC_LIGHT_SWITCHES_TOUCH],
+					text[Text.GAME_DESC_SHAPING_UP] + text[Text.GAME_DESC_SHAPING_UP_TOUCH], text[Text.GAME_DESC_HEAVYWEIGHT] + text[Text.GAME_DESC_HEAVYWEIGHT_TOUCH],
+					text[Text.GAME_DESC_PARTY_TIME] + text[Text.GAME_DESC_PARTY_TIME_TOUCH], text[Text.GAME_DESC_FALL] + text[Text.GAME_DESC_FALL_TOUCH],
+					text[Text.GAME_DESC_BOUNCING_BALLS] + text[Text.GAME_DESC_BOUNCING_BALLS_TOUCH], text[Text.GAME_DESC_ALIEN_INVASION] + text[Text.GAME_DESC_ALIEN_INVASION_TOUCH],
+					text[Text.GAME_DESC_SPIDERS_WEB] + text[Text.GAME_DESC_SPIDERS_WEB_TOUCH], text[Text.GAME_DESC_MOVING_SUM] + text[Text.GAME_DESC_MOVING_SUM_TOUCH],
+					text[Text.GAME_DESC_FIZZY_FLAT] + text[Text.GAME_DESC_FIZZY_FLAT_TOUCH], text[Text.GAME_DESC_PERFECT_POUR] + text[Text.GAME_DESC_PERFECT_POUR_TOUCH],
+					text[Text.GAME_DESC_TANGRAM] + text[Text.GAME_DESC_TANGRAM_TOUCH], text[Text.GAME_DESC_CRATE_ROTATE] + text[Text.GAME_DESC_CRATE_ROTATE_TOUCH],
+					text[Text.GAME_DESC_SUDOKU] + text[Text.GAME_DESC_SUDOKU_TOUCH], text[Text.GAME_DESC_CROSSPIX] + text[Text.GAME_DESC_CROSSPIX_TOUCH],
+					text[Text.GAME_DESC_SLIDING_PICTURE] + text[Text.GAME_DESC_SLIDING_PICTURE_TOUCH], text[Text.GAME_DESC_JIGSAW] + text[Text.GAME_DESC_JIGSAW_TOUCH], };
 
-			GameWorld.BONUS_NAMES = new String[] { text[159], text[182], text[160], text[161], };
-			GameWorld.DIFFICULTY_NAME = new String[] { text[239], text[240], text[241], };
-			GameWorld.MEDAL_NAMES = new String[] { text[242], text[243], text[244], };
+			GameWorld.BONUS_NAMES = new String[] { text[Text.GAME_NAME_SUDOKU], text[Text.GAME_NAME_SLIDING_PUZZLE], text[Text.GAME_NAME_CROSSPIX], text[Text.GAME_NAME_JIGSAW], };
+			GameWorld.DIFFICULTY_NAME = new String[] { text[Text.DIFF_EASY], text[Text.DIFF_MEDIUM], text[Text.DIFF_HARD], };
+			GameWorld.MEDAL_NAMES = new String[] { text[Text.MEDAL_BRONZE], text[Text.MEDAL_SILVER], text[Text.MEDAL_GOLD], };
 		} catch (Exception e) {
 		}
 	}
@@ -2719,7 +2719,7 @@ public class Engine extends Device implements Runnable
 		g.fillRect(x, y, cellSizeX3, imgCalArrows[0].height);
 		g.drawRect(x, y, cellSizeX3, imgCalArrows[0].height);
 		
-		FontMgr.drawString(2, g, getText(20), 160, y + (imgCalArrows[0].height >> 1), 3);
+		FontMgr.drawString(2, g, getText(Text.LEADERBOARD), 160, y + (imgCalArrows[0].height >> 1), 3);
 
 		int yp = y + imgCalArrows[0].height;
 		if (!hasStats) {
@@ -2727,7 +2727,7 @@ public class Engine extends Device implements Runnable
 			final int hack = 45 * 3;
 			// 135 is three 45-high rows, so the empty box matches the height of the filled table.
 			g.drawRect(x, yp, cellSizeX3, cellSizeY + hack);
-			FontMgr.drawString(0, g, getText(153), 160, yp + 90, 3);
+			FontMgr.drawString(0, g, getText(Text.NO_STATISTICS_YET), 160, yp + 90, 3);
 		} else {
 			for (int i2 = 0; i2 < startNumPoints; i2++) {
 				int xp = x;
@@ -2817,7 +2817,7 @@ public class Engine extends Device implements Runnable
 		int iHeight = (2 * FontMgr.lineHeight[0]) - 0;
 		iHeight += iy;
 
-		String[] strings = getStrings(text[392], 306 - (7 << 1), 0);
+		String[] strings = getStrings(text[Text.DEMO_BROWSER_CONFIRMATION_MESSAGE], 306 - (7 << 1), 0);
 		for (int i = 0; i < strings.length; i++) {
 			FontMgr.drawString(0, g, strings[i], 160, iHeight, 3);
 			iHeight += FontMgr.lineHeight[0];
@@ -2859,7 +2859,7 @@ public class Engine extends Device implements Runnable
 		int iHeight = (2 * FontMgr.lineHeight[0]) - 0;
 		iHeight += iy;
 
-		String[] strings = getStrings(text[89], 306 - (7 << 1), 0);
+		String[] strings = getStrings(text[Text.PRESENTER_DELETE_PROFILE_WARNING], 306 - (7 << 1), 0);
 		for (int i = 0; i < strings.length; i++) {
 			FontMgr.drawString(0, g, strings[i], 160, iHeight, 3);
 			iHeight += FontMgr.lineHeight[0];
@@ -2910,7 +2910,7 @@ public class Engine extends Device implements Runnable
 		int offs = graphXSize / (GRAPH_STATS[0].length + 1);
 		
 		if (!hasStats) {
-			FontMgr.drawString(0, g, text[153], 160, y + (GRAPH_HEIGHT >> 1), 3);
+			FontMgr.drawString(0, g, text[Text.NO_STATISTICS_YET], 160, y + (GRAPH_HEIGHT >> 1), 3);
 		} else {	
 			// i is 0 for the axis, 1 to n for data columns, and n + 1 only adds the trailing gap.
 			for (int i = 0; i < GRAPH_STATS[0].length + 2; i++) {			
@@ -2968,7 +2968,7 @@ public class Engine extends Device implements Runnable
 				}
 				
 				if (i == 0) {
-					String str = text[121];
+					String str = text[Text.DAY_CALENDAR];
 					
 					// The axis label is cut to 3 characters plus a dot.
 					if (str.length() > 3)
@@ -3085,9 +3085,9 @@ public class Engine extends Device implements Runnable
 			// A call with images missing only loads them and draws nothing, so the keyboard shows
 			// from the next paint. Pressed images are cut into 69 by 36 cells, the button size
 			// used below.
-			imgInputKeyboardToggle = new DeviceImage(658);
-			imgInputKeyboard = new DeviceImage(656);
-			imgInputKeyboardPressed = new DeviceImage(657).divide(69, 36);
+			imgInputKeyboardToggle = new DeviceImage(Resources.KEYBOARD_ICON_PNG);
+			imgInputKeyboard = new DeviceImage(Resources.KEYBOARD_BUTTONS_PNG);
+			imgInputKeyboardPressed = new DeviceImage(Resources.KEYBOARD_BUTTONS_PRESSED_PNG).divide(69, 36);
 		}
 	}
 
@@ -3130,7 +3130,7 @@ public class Engine extends Device implements Runnable
         }
         int len = menuCurrent.length();
 
-        if (menuCurrent.type == 2 || menuCurrent.type == 3 || menuCurrent.type == 5) {
+        if (menuCurrent.type == Menu.FORM || menuCurrent.type == Menu.PRESENTER_DIALOGUE || menuCurrent.type == Menu.BRAIN_SUMMARY) {
             // For types 2, 3 and 5 the cursor is the top visible line, so the last
             // menuCurrentMaxLines - 1 positions are not cursor stops. With 10 lines and 4 visible,
             // len becomes 7 and the down tip shows while cursor < 6.
@@ -3139,11 +3139,11 @@ public class Engine extends Device implements Runnable
 
         boolean showDownTip;
         boolean showUpTip;
-        if (menuCurrent.type == 1) {
+        if (menuCurrent.type == Menu.MENU_SUB) {
             showDownTip = false;
             showUpTip = false;
         } else {
-            if (menuCurrent.type == 0) {
+            if (menuCurrent.type == Menu.MENU_ROOT) {
                 showUpTip = showDownTip = false;
             } else {
                 showUpTip = (menuCurrent.cursor > 0);
@@ -3153,7 +3153,7 @@ public class Engine extends Device implements Runnable
 
         switch (menuCurrent.type) {
 
-            case 5: {
+            case Menu.BRAIN_SUMMARY: {
                 drawGameBg(g);
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
@@ -3162,23 +3162,23 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 6:
-            case 7: {
+            case Menu.BRAIN_CALENDAR:
+            case Menu.BRAIN_GRAPHS: {
                 drawGameBg(g);
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
                 // Graph menus (type 7) put the header at y 190 and calendar menus (type 6) at y
                 // 96.
-                int v = (menuCurrent.type == 7) ? 190 : 96;
-                if (menuCurrent.type == 7 && menuCurrent == menuBrainGraph)
+                int v = (menuCurrent.type == Menu.BRAIN_GRAPHS) ? 190 : 96;
+                if (menuCurrent.type == Menu.BRAIN_GRAPHS && menuCurrent == menuBrainGraph)
                     instance.imgPresenterGraph.drawImage(g, 2, v + instance.imgProfileHeader.height
                             - instance.imgPresenterGraph.height);
                 if (menuCurrent == menuDailyProfileCompare)
                     paintTextBgRect(g, 0, 53, 320, 210, false, 0xffffff);
                 else
                     instance.imgProfileHeader.drawImage(g, 0, v);
-                if (menuCurrent.type == 6) {
-                    FontMgr.drawString(0, g, text[154], 104 * 2, v + 16 * 2, 3);
+                if (menuCurrent.type == Menu.BRAIN_CALENDAR) {
+                    FontMgr.drawString(0, g, text[Text.DAYS_TRAINED], 104 * 2, v + 16 * 2, 3);
                 }
                 int w = v + instance.imgProfileHeader.height;
                 g.setColor(0xffffff);
@@ -3186,7 +3186,7 @@ public class Engine extends Device implements Runnable
                 g.setColor(0x808080);
                 g.drawLine(0, w, 0, 480);
                 g.drawLine(320 - 1, w, 320 - 1, 480);
-                if (menuCurrent.type == 6) {
+                if (menuCurrent.type == Menu.BRAIN_CALENDAR) {
                     paintCalendar(g, 7 * 3, w, currentMonth, currentYear);
                 } else {
                     // draw graphs for each profile player in graph menu
@@ -3229,7 +3229,7 @@ public class Engine extends Device implements Runnable
                                     // there can be at most 4 profiles.
                                     g.setColor(GRAPH_COLOURS[j]);
                                     g.fillRect(30 * 2, y + 0, 100 * 2, CONTENTS_HEIGHT);
-                                    String s = getText(157, new String[] { "" + Profile.profiles[j].numTotalDaysPlayed });
+                                    String s = getText(Text.TOP_DAILY_PERFORMERS_SUMMARY, new String[] { "" + Profile.profiles[j].numTotalDaysPlayed });
                                     FontMgr.drawString(0, g, Profile.profiles[j].name, 0 + 80 * 2, y + 3, 17);
                                     FontMgr.drawString(0, g, s, 0 + 80 * 2, y + 3 + FontMgr.lineHeight[0], 17);
                                     y += CONTENTS_HEIGHT + (2 * 2) + 1;
@@ -3242,7 +3242,7 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 9: {
+            case Menu.BRAIN_COMPARE_PROFILE: {
                 hdrOffY = 190;
                 drawGameBg(g);
                 drawGameBgTop(g);
@@ -3260,7 +3260,7 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 10: {
+            case Menu.LOAD_PROFILE: {
                 drawGameBg(g);
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
@@ -3268,7 +3268,7 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 11: {
+            case Menu.VIEW_ONLINE_LEADERBOARD: {
                 drawGameBg(g);
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
@@ -3276,7 +3276,7 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 12: {
+            case Menu.DELETE_PROFILE: {
                 drawGameBg(g);
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
@@ -3284,7 +3284,7 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 13: {
+            case Menu.MENU_TITLE_DIALOGUE: {
                 drawGameBg(g);
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
@@ -3293,7 +3293,7 @@ public class Engine extends Device implements Runnable
                 break;
             }
 
-            case 14: {
+            case Menu.CONFIRM_BROWSER: {
                 drawGameBg(g);
                 paintConfirmBrowser(g);
                 break;
@@ -3320,7 +3320,7 @@ public class Engine extends Device implements Runnable
             String sDay = DAY_LONG_NAMES[currentProfile.todaysCalendar.get(Calendar.DAY_OF_WEEK) - 1];
             String sMonth = MONTH_NAMES[currentProfile.todaysCalendar.get(Calendar.MONTH)];
             FontMgr.drawString(0, g,
-                    sDay + ", " + currentProfile.todaysCalendar.get(Calendar.DAY_OF_MONTH) + getText(145) + " " + sMonth,
+                    sDay + ", " + currentProfile.todaysCalendar.get(Calendar.DAY_OF_MONTH) + getText(Text.DAY_SUFFIX) + " " + sMonth,
                     320 >> 1, y, 17);
             y += (FontMgr.lineHeight[0] + (12)) + 0;
             for (int i = 0; i < todaysGames.length; i++) {
@@ -3350,16 +3350,16 @@ public class Engine extends Device implements Runnable
 
         int menuStart_x = (((Menu.MENU_WIDTH[menuCurrent.type] + 18) >> 1));
         // Types 4 and 8 skip the text lines, scroll tips, touch zones and tooltips entirely.
-        if (menuCurrent.type != 4 && menuCurrent.type != 8) {
-            if (menuCurrent.type == 3) {
+        if (menuCurrent.type != Menu.TEXT_INPUT && menuCurrent.type != Menu.TEXT_INPUT_NUMERIC) {
+            if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
                 continueTextY = 65;
             }
 
-            if (menuCurrent.type == 5) {
+            if (menuCurrent.type == Menu.BRAIN_SUMMARY) {
                 continueTextY = 77;
             }
 
-            if (menuCurrent.type == 3 || menuCurrent.type == 5) {
+            if (menuCurrent.type == Menu.PRESENTER_DIALOGUE || menuCurrent.type == Menu.BRAIN_SUMMARY) {
                 menuStart_x = 160;
             }
 
@@ -3404,11 +3404,11 @@ public class Engine extends Device implements Runnable
 
                     // Only non-scrolling menus highlight the cursor line; types 2, 3 and 5 draw
                     // every line alike.
-                    if (menuCurrent.type != 3 && menuCurrent.type != 2
-                            && menuCurrent.type != 5
+                    if (menuCurrent.type != Menu.PRESENTER_DIALOGUE && menuCurrent.type != Menu.FORM
+                            && menuCurrent.type != Menu.BRAIN_SUMMARY
                             && i == menuCurrent.cursor) {
                         g.setColor(0);
-                        if ((upsellMode != 0) && s.equals(text[62])) { // blink
+                        if ((upsellMode != 0) && s.equals(text[Text.UPSELL_MENU_ITEM])) { // blink
                             // The item is visible when bit 2 or bit 3 of tick is set, so it shows
                             // for ticks 4..15 of every 16 and hides for ticks 0..3.
                             if (((tick & 8) == 8) || (tick & 4) == 4) {
@@ -3467,7 +3467,7 @@ public class Engine extends Device implements Runnable
                             g.setColor(0x00ffffff);
 
                             if (instance.dialogTextRunning
-                                    && (menuCurrent.type == 3 || menuCurrent.type == 5)) {
+                                    && (menuCurrent.type == Menu.PRESENTER_DIALOGUE || menuCurrent.type == Menu.BRAIN_SUMMARY)) {
                                 // Typewriter effect: lines above lineCounter draw in full, the
                                 // line at lineCounter draws only its first textCounter characters,
                                 // and lines below stay blank. Once lineCounter reaches menuDrawEnd
@@ -3497,15 +3497,15 @@ public class Engine extends Device implements Runnable
                                     }
                                 } else
                                     FontMgr.drawString(fontNo, g, s, centreOffset, y, 17);
-                            } else if ((upsellMode != 0) && s.equals(text[62])) { // blink
+                            } else if ((upsellMode != 0) && s.equals(text[Text.UPSELL_MENU_ITEM])) { // blink
                                 if (((tick & 8) == 8) || (tick & 4) == 4) {
                                     FontMgr.drawString(fontNo, g, s, centreOffset - 0, y, 17);
                                 }
                             } else {
-                                if (menuCurrent.type != 3 && menuCurrent.type != 5) {
+                                if (menuCurrent.type != Menu.PRESENTER_DIALOGUE && menuCurrent.type != Menu.BRAIN_SUMMARY) {
                                 }
 
-                                if (menuCurrent.type == 2) {
+                                if (menuCurrent.type == Menu.FORM) {
                                     g.setClip(0, 114, 320, 220);
                                     // Type 2 shifts lines by (menuItemHeight * line count / 480) *
                                     // scrollY, so scrollY 0..480 covers the whole text. For
@@ -3653,7 +3653,7 @@ public class Engine extends Device implements Runnable
                     : (continueTextY);
             int titleY = titleBaseY - (DeviceConstants.MENU_SPACING[1] + FontMgr.lineHeight[1]);
             titleY -= 0;
-            if (menuCurrent.type == 4)
+            if (menuCurrent.type == Menu.TEXT_INPUT)
                 titleY -= 20;
             if (Menu.HAS_TITLE[menuCurrent.type]) {
                 String title = menuCurrent.title;
@@ -3667,7 +3667,7 @@ public class Engine extends Device implements Runnable
 
             if (menuCurrent.rendersText) {
                 int offs = 0;
-                if ((menuCurrent.type == 3) || (menuCurrent.type == 5))
+                if ((menuCurrent.type == Menu.PRESENTER_DIALOGUE) || (menuCurrent.type == Menu.BRAIN_SUMMARY))
                     offs = (tick / 5) % 2;
 
                 // Tip and tooltip zones are re-added on every paint, so the previous frame's zones
@@ -3677,7 +3677,7 @@ public class Engine extends Device implements Runnable
                 removeTouchZone(1);
 
                 if (showUpTip) {
-                    if (menuCurrent.type != 2) {
+                    if (menuCurrent.type != Menu.FORM) {
                         int h = imgTips[2].height;
                         // The tappable area for the up tip is twice the arrow's width and also
                         // covers the tip height above it, so it is easier to hit than the arrow
@@ -3692,7 +3692,7 @@ public class Engine extends Device implements Runnable
                             titleBaseY - offs, (imgTips[3].width),
                             (imgTips[3].height), -3, 1);
 
-                    if (menuCurrent.type == 3) {
+                    if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
 
                         // Bit 1 of keyLatch selects the pressed up arrow and bit 2 the pressed
                         // down arrow. Only type 3 draws the arrows; the other types get the touch
@@ -3707,7 +3707,7 @@ public class Engine extends Device implements Runnable
                     }
                 }
                 if (showDownTip) {
-                    if (menuCurrent.type != 2) {
+                    if (menuCurrent.type != Menu.FORM) {
                         int h = imgTips[2].height;
                         addTouchZone(menuStart_x - (imgTips[2].width),
                                 y - -3 + offs,
@@ -3716,7 +3716,7 @@ public class Engine extends Device implements Runnable
                                 -4, 1);
                     }
 
-                    if (menuCurrent.type == 3) {
+                    if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
                         if ((keyLatch & 2) != 0) {
                             imgTipsSelected[2].drawImage(g, menuStart_x - ((imgTips[2].width) >> 1), y - -3
                                     + offs);
@@ -3727,13 +3727,13 @@ public class Engine extends Device implements Runnable
                     }
                 }
 
-                if (menuCurrent.type == 3 || menuCurrent.type == 5) {
+                if (menuCurrent.type == Menu.PRESENTER_DIALOGUE || menuCurrent.type == Menu.BRAIN_SUMMARY) {
                     // Types 3 and 5 register a full-screen zone so a tap anywhere is caught. Type
                     // 3 adds the text area as zone -1 on top of it.
                     addTouchZone(0, 0, 320, 480, -19, 1);
                 }
 
-                if (menuCurrent.type == 3) {
+                if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
                     addTouchZone(7, 48, 306, 190, -1, 0);
                 }
             }
@@ -3743,7 +3743,7 @@ public class Engine extends Device implements Runnable
             // has text. Bit 2 is set for valid input, a next menu, types 0 and 1, and the profile
             // view and delete menus.
             int cap = 0;
-            if (menuCurrent.type == 4) {
+            if (menuCurrent.type == Menu.TEXT_INPUT) {
                 if (InputString.inputStringLength > 0)
                     cap = 16;
                 else
@@ -3752,12 +3752,12 @@ public class Engine extends Device implements Runnable
                 cap = 1;
             }
 
-            if (menuCurrent.type == 4 && InputString.inputStringLength > 0) {
+            if (menuCurrent.type == Menu.TEXT_INPUT && InputString.inputStringLength > 0) {
                 if (validInput()) {
                     cap |= 2;
                 }
-            } else if (menuCurrent.next != null || menuCurrent.type == 1
-                    || menuCurrent.type == 0) {
+            } else if (menuCurrent.next != null || menuCurrent.type == Menu.MENU_SUB
+                    || menuCurrent.type == Menu.MENU_ROOT) {
                 cap |= 2;
             }
 
@@ -3773,7 +3773,7 @@ public class Engine extends Device implements Runnable
         if (!pakFileInitialized) return;
         // Loaded lazily and only after the pak file is ready, then drawn shifted up by the ad
         // height.
-        if (menuBackground == null) menuBackground = new DeviceImage(151);
+        if (menuBackground == null) menuBackground = new DeviceImage(Resources.MENU_BACKGROUND_PNG);
         menuBackground.drawImage(g, 0, -Main.mAdHeight);
     }
 
@@ -3788,24 +3788,24 @@ public class Engine extends Device implements Runnable
 
         // Type 3 draws the game background and drops the side and bottom images, so the chalkboard
         // gets only the corner. Types 4 and 8 (name entry) skip both background and chalkboard.
-        if (Engine.menuCurrent.type == 3) {
+        if (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
             Engine.drawGameBg(g);
             bg2 = null;
             bg = null;
-        } else if (Engine.menuCurrent.type != 4 && Engine.menuCurrent.type != 8) {
+        } else if (Engine.menuCurrent.type != Menu.TEXT_INPUT && Engine.menuCurrent.type != Menu.TEXT_INPUT_NUMERIC) {
             paintMenuBackground(g);
         }
 
-        if (Engine.menuCurrent.type != 4
-                && Engine.menuCurrent.type != 8)
+        if (Engine.menuCurrent.type != Menu.TEXT_INPUT
+                && Engine.menuCurrent.type != Menu.TEXT_INPUT_NUMERIC)
             drawChalkboardStuff(g, bg, bg2, bg4);
 
         if ((Engine.menuCurrent != Engine.menuTodaysGames)
-                && (Engine.menuCurrent.type != 4)) {
+                && (Engine.menuCurrent.type != Menu.TEXT_INPUT)) {
             Engine.instance.paintPresenter(g, 0, 0);
         }
 
-        if (menuCurrent.type == 3) {
+        if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
             paintTextBgRect(g, 7, 48, 306, 190, true, 16777215);
         }
     }
@@ -3829,7 +3829,7 @@ public class Engine extends Device implements Runnable
             g.setColor(0);
             final int textY = 475 - Main.mAdHeight;
             final int lineHeight2 = FontMgr.lineHeight[0];
-            FontMgr.drawString(0, g, Engine.text[61], 160, textY, 33);
+            FontMgr.drawString(0, g, Engine.text[Text.PRESS_ANY_KEY], 160, textY, 33);
         }
     }
 
@@ -4089,7 +4089,7 @@ public class Engine extends Device implements Runnable
         // level 3, which clears nothing. Level 4 clears slots 2 and 3 instead. Other levels are
         // ignored, and m_appState needs at least 5 slots.
         switch (level) {
-            case 0:
+            case STATE_SELECTED_PROFILE:
                 this.m_appState[0] = state;
                 this.m_appState[1] = -1;
                 this.m_appState[2] = -1;
@@ -4097,23 +4097,23 @@ public class Engine extends Device implements Runnable
                 this.m_appState[4] = -1;
                 break;
 
-            case 1:
+            case STATE_MAIN_MENU_OPTION:
                 this.m_appState[1] = state;
                 this.m_appState[2] = -1;
                 this.m_appState[3] = -1;
                 this.m_appState[4] = -1;
                 break;
 
-            case 2:
+            case STATE_SINGLE_GAME_CATEGORY:
                 this.m_appState[2] = state;
                 this.m_appState[3] = -1;
                 break;
 
-            case 3:
+            case STATE_SINGLE_GAME_GAME:
                 this.m_appState[3] = state;
                 break;
 
-            case 4:
+            case STATE_BONUS_GAME_GAME:
                 this.m_appState[2] = -1;
                 this.m_appState[3] = -1;
                 this.m_appState[4] = state;
@@ -4127,7 +4127,7 @@ public class Engine extends Device implements Runnable
         resetKeyBuffers();
 
         if (Engine.imgSplash == null) {
-            Engine.imgSplash = new DeviceImage(153);
+            Engine.imgSplash = new DeviceImage(Resources.SPLASH_PNG);
         }
 
         try {
@@ -4196,7 +4196,7 @@ public class Engine extends Device implements Runnable
                 Engine.menuCursor = 0;
                 this.bLoadedLanguageText = false;
                 this.initLanguage("lang.dat");
-                Engine.menuSelectLanguages = new Menu(Engine.text[2], Engine.LANGUAGE_NAMES, 1);
+                Engine.menuSelectLanguages = new Menu(Engine.text[Text.SELECT_LANGUAGE], Engine.LANGUAGE_NAMES, Menu.MENU_SUB);
                 this.setMenu(Engine.menuSelectLanguages, false);
             }
         } else {
@@ -4233,7 +4233,7 @@ public class Engine extends Device implements Runnable
                 menuCurrent.cursor = 1;
             }
 
-            if (menuCurrent.type == 3) {
+            if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
                 if (Engine.showingSummaryResult) {
                     Engine.instance.setPresenterAnimation(4);
                 } else {
@@ -4246,7 +4246,7 @@ public class Engine extends Device implements Runnable
                 Engine.menuDrawStart = 0;
                 Engine.instance.dialogTextRunning = true;
                 resetAllKeyBuffers();
-            } else if (menuCurrent.type == 5) {
+            } else if (menuCurrent.type == Menu.BRAIN_SUMMARY) {
                 if (!Engine.showingSummaryResult) {
                     instance.setPresenterAnimation(2);
                 }
@@ -4263,7 +4263,7 @@ public class Engine extends Device implements Runnable
 
             // The back link is recorded only for non-zero types, only once, and only when b is
             // false. Passing true keeps navigation from returning to the menu being left.
-            if (menuCurrent.type != 0 && menuCurrent.previous == null && !b) {
+            if (menuCurrent.type != Menu.MENU_ROOT && menuCurrent.previous == null && !b) {
                 menuCurrent.previous = Engine.menuCurrent;
             }
 
@@ -4271,26 +4271,26 @@ public class Engine extends Device implements Runnable
             final int lineHeight = FontMgr.lineHeight[Menu.FONT_TYPES[menuCurrent.type]];
             Engine.menuItemHeight = lineHeight + DeviceConstants.MENU_SPACING[Menu.FONT_TYPES[menuCurrent.type]];
 
-            if (menuCurrent.type == 4 || menuCurrent.type == 8) {
+            if (menuCurrent.type == Menu.TEXT_INPUT || menuCurrent.type == Menu.TEXT_INPUT_NUMERIC) {
                 InputString.initInputString(null, menuCurrent.type);
                 Main.showNameEntry();
             }
 
-            if (menuCurrent.type == 5) {
+            if (menuCurrent.type == Menu.BRAIN_SUMMARY) {
                 Engine.brainSummaryTick = 0;
                 Engine.todaysGameTotalTicker = 0;
             }
 
-            if (Engine.menuCurrent.type == 2) {
+            if (Engine.menuCurrent.type == Menu.FORM) {
                 // Visible lines depend on type: 8 for type 2, 10 by default, and whatever fits 160
                 // px (type 3) or 70 px (type 5). With a 20 px item height that is 8 and 3 lines. A
                 // zero item height would divide by zero.
                 Engine.menuOptions = Math.min(Engine.menuCurrent.length(), (Engine.menuCurrentMaxLines = 8));
                 Engine.menuHeight = Engine.menuOptions * Engine.menuItemHeight;
-            } else if (Engine.menuCurrent.type == 3) {
+            } else if (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
                 Engine.menuOptions = Math.min(Engine.menuCurrent.length(), (Engine.menuCurrentMaxLines = 160 / Engine.menuItemHeight));
                 Engine.menuHeight = Engine.menuOptions * Engine.menuItemHeight;
-            } else if (Engine.menuCurrent.type == 5) {
+            } else if (Engine.menuCurrent.type == Menu.BRAIN_SUMMARY) {
                 Engine.menuOptions = Math.min(Engine.menuCurrent.length(), (Engine.menuCurrentMaxLines = 70 / Engine.menuItemHeight));
                 Engine.menuHeight = Engine.menuOptions * Engine.menuItemHeight;
             } else {
@@ -4345,13 +4345,13 @@ public class Engine extends Device implements Runnable
 
     public static void setUpTodayExercise() {
         final Profile currentProfile = Engine.currentProfile;
-        final int day = Engine.currentProfile.todaysCalendar.get(5);
-        final int month = Engine.currentProfile.todaysCalendar.get(2);
-        final int year = Engine.currentProfile.todaysCalendar.get(1);
+        final int day = Engine.currentProfile.todaysCalendar.get(Calendar.DATE);
+        final int month = Engine.currentProfile.todaysCalendar.get(Calendar.MONTH);
+        final int year = Engine.currentProfile.todaysCalendar.get(Calendar.YEAR);
         // If today already has scores, only a message form is shown and the exercise is not
         // started.
         if (currentProfile.getScoresForDate(day, month, year) != null) {
-            Engine.setMenu(createForm("", Engine.text[98], null, Engine.menuMain, 3), false);
+            Engine.setMenu(createForm("", Engine.text[Text.PRESENTER_COME_BACK_TOMMOROW], null, Engine.menuMain, Menu.PRESENTER_DIALOGUE), false);
             return;
         }
         Engine.dailyExersize = true;
@@ -4365,7 +4365,7 @@ public class Engine extends Device implements Runnable
     public static void setupConfirmBrowserMenu(final String gotoURL) {
         paintLoading();
         Engine.gotoURL = gotoURL;
-        Engine.menuConfirmBrowser = new Menu(Engine.text[392], new String[]{Engine.text[31], Engine.text[32]}, 14);
+        Engine.menuConfirmBrowser = new Menu(Engine.text[Text.DEMO_BROWSER_CONFIRMATION_MESSAGE], new String[]{Engine.text[Text.YES], Engine.text[Text.NO]}, Menu.CONFIRM_BROWSER);
         Engine.menuConfirmBrowser.cursor = 1;
         Engine.menuConfirmBrowser.next = Engine.menuConfirmedBrowser;
         setMenu(Engine.menuConfirmBrowser, false);
@@ -4378,7 +4378,7 @@ public class Engine extends Device implements Runnable
         String string = "";
         String string2;
         if (showBrainScoreOnSummary) {
-            title = Engine.text[259];
+            title = Engine.text[Text.DAILY_WORKOUT_SUMMARY_HEADING];
             int totalScore = 0;
             int lowestScore = Integer.MAX_VALUE;
             int lowestCategory = 0;
@@ -4393,23 +4393,23 @@ public class Engine extends Device implements Runnable
                 totalScore += Engine.currentBrainScores[i];
             }
             if (totalScore > 300) {
-                string2 = string + Engine.text[90];
+                string2 = string + Engine.text[Text.DAILY_WORKOUT_GREAT];
                 this.setPresenterAnimation(4);
             } else if (totalScore > 250) {
-                string2 = string + Engine.text[91];
+                string2 = string + Engine.text[Text.DAILY_WORKOUT_GOOD];
                 this.setPresenterAnimation(0);
             } else if (totalScore > 150) {
-                string2 = string + Engine.text[92];
+                string2 = string + Engine.text[Text.DAILY_WORKOUT_OK];
                 this.setPresenterAnimation(1);
             } else {
-                string2 = string + Engine.text[93];
+                string2 = string + Engine.text[Text.DAILY_WORKOUT_NOTSOGOOD];
                 this.setPresenterAnimation(5);
             }
             // rndPositive(13) picks one of text entries 340..352.
             string = string2 + "\n\n" + getText(340 + rndPositive(13));
             // point out the weakest category
             if (lowestScore < 50) {
-                string += getText(94, new String[]{GameWorld.CATEGORY_NAMES[lowestCategory]});
+                string += getText(Text.GET_BETTER_AT, new String[]{GameWorld.CATEGORY_NAMES[lowestCategory]});
             }
         } else {
             // The level is shown 1-based: currentLevel 0 displays "1".
@@ -4417,11 +4417,11 @@ public class Engine extends Device implements Runnable
             if (Engine.currentProfile.currentLevel > 0) {
                 string = string + getText(340 + rndPositive(13)) + "\n\n";
             }
-            string += getText(95, strings);
-            title = Engine.text[11];
+            string += getText(Text.BRAIN_RATING_VIEW, strings);
+            title = Engine.text[Text.MENU_BRAIN_RATING];
             this.setPresenterAnimation(0);
         }
-        Engine.menuBrainSummary = createForm(title, string, null, Engine.menuMain, 5);
+        Engine.menuBrainSummary = createForm(title, string, null, Engine.menuMain, Menu.BRAIN_SUMMARY);
         Engine.menuBrainSummary.next = Engine.menuMain;
         // next and previous are cleared before setMenu so that setMenu records the menu being left
         // as the back link, because type 5 with a null previous takes one.
@@ -4498,7 +4498,7 @@ public class Engine extends Device implements Runnable
 
 	private static void updateMenuDrawPoints() {
 
-		if ((Engine.menuCurrent.type == 2) || (Engine.menuCurrent.type == 3) || (Engine.menuCurrent.type == 5)) {
+		if ((Engine.menuCurrent.type == Menu.FORM) || (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE) || (Engine.menuCurrent.type == Menu.BRAIN_SUMMARY)) {
 			// Paged menu types start the window at the cursor and show up to menuCurrentMaxLines
 			// lines.
 			Engine.menuDrawStart = Engine.menuCurrent.cursor;
@@ -4517,7 +4517,7 @@ public class Engine extends Device implements Runnable
 			Engine.removeTouchZone(2);
 		}
 
-		if (Engine.menuCurrent.type == 2) {
+		if (Engine.menuCurrent.type == Menu.FORM) {
 			// Type 2 always draws every line, whatever the cursor.
 			Engine.menuDrawStart = 0;
 			Engine.menuDrawEnd = Engine.menuCurrent.length();
@@ -4554,7 +4554,7 @@ public class Engine extends Device implements Runnable
 	}
 
 	public void changeName() {
-		menuChangeName = new Menu(text[84], new String[] { "" }, 4);
+		menuChangeName = new Menu(text[Text.ENTER_NAME_TITLE], new String[] { "" }, Menu.TEXT_INPUT);
 		menuChangeName.next = menuChangeName;
 		setMenu(menuChangeName, false);
 	}
@@ -4562,7 +4562,7 @@ public class Engine extends Device implements Runnable
 	public static boolean validInput() {
 		// Returns true unless the input matches text 271 ignoring case. Equal length plus a
 		// case-insensitive prefix check means the whole string matches.
-		if ((InputString.inputStringLength != getText(271).length()) || (!InputString.getInputStringAsString().toLowerCase().startsWith(getText(271).toLowerCase()))) {
+		if ((InputString.inputStringLength != getText(Text.EMPTY_PROFILE_NAME).length()) || (!InputString.getInputStringAsString().toLowerCase().startsWith(getText(Text.EMPTY_PROFILE_NAME).toLowerCase()))) {
 			return true;
 		}
 		return false;
@@ -4681,7 +4681,7 @@ public class Engine extends Device implements Runnable
 					Engine.tickMenu();
 				}
 				tickFade();
-				if (menuCurrent != null && menuCurrent.type == 3) {
+				if (menuCurrent != null && menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
 					if (scrollDown) {
 						scrollDown = false;
 					}
@@ -4896,9 +4896,9 @@ public class Engine extends Device implements Runnable
 		instance.tickPresenterAnimation();
 		String chars;
 		boolean updateMenu = false;
-		if (Engine.menuCurrent.type != 4 && Engine.menuCurrent.type != 8) {
+		if (Engine.menuCurrent.type != Menu.TEXT_INPUT && Engine.menuCurrent.type != Menu.TEXT_INPUT_NUMERIC) {
 			// type the dialog text out a few characters per tick
-			if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == 3 || Engine.menuCurrent.type == 5) && Engine.instance.lineCounter < Engine.menuDrawEnd) {
+			if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY) && Engine.instance.lineCounter < Engine.menuDrawEnd) {
 				Engine.instance.textCounter += 5;
 				if (Engine.instance.textCounter >= Engine.menuCurrent.text[Engine.instance.lineCounter].length()) {
 					Engine.instance.textCounter = 0;
@@ -4916,7 +4916,7 @@ public class Engine extends Device implements Runnable
 				if (Engine.menuCurrent.cursor < 0) {
 					// List menus wrap from the top to the last entry; paged types 2, 3 and 5 stop
 					// at 0.
-					if (!(Engine.menuCurrent.type == 2 || Engine.menuCurrent.type == 3 || Engine.menuCurrent.type == 5)) {
+					if (!(Engine.menuCurrent.type == Menu.FORM || Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY)) {
 						Engine.menuCurrent.cursor = Engine.menuCurrent.length() - 1;
 						updateMenu = true;
 					} else {
@@ -4927,7 +4927,7 @@ public class Engine extends Device implements Runnable
 				}
 			} else if (key(2)) {
 				int menuLength = Engine.menuCurrent.length();
-				if (!(Engine.menuCurrent.type == 2 || Engine.menuCurrent.type == 3 || Engine.menuCurrent.type == 5)) {
+				if (!(Engine.menuCurrent.type == Menu.FORM || Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY)) {
 					Engine.menuCurrent.cursor = Engine.menuCurrent.cursor + 1;
 					if (Engine.menuCurrent.cursor >= menuLength) {
 						Engine.menuCurrent.cursor = 0;
@@ -4944,7 +4944,7 @@ public class Engine extends Device implements Runnable
 						updateMenu = true;
 					}
 					// reaching the end while text is still typing shows the whole page at once
-					if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == 3 || Engine.menuCurrent.type == 5) && Engine.menuCurrent.cursor == menuLength - 1) {
+					if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY) && Engine.menuCurrent.cursor == menuLength - 1) {
 						Engine.instance.lineCounter = Engine.menuDrawEnd;
 						Engine.instance.textCounter = 0;
 						Engine.menuCurrent.cursor = Engine.menuDrawStart;
@@ -4956,27 +4956,27 @@ public class Engine extends Device implements Runnable
 			} else if (key(16) || key(64)) {
 				boolean dialogAction = false;
 
-				if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == 3 || Engine.menuCurrent.type == 5) && Engine.instance.lineCounter < Engine.menuDrawEnd) {
+				if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY) && Engine.instance.lineCounter < Engine.menuDrawEnd) {
 					Engine.instance.lineCounter = Engine.menuDrawEnd;
 					Engine.instance.textCounter = 0;
 					Engine.menuCurrent.cursor = Engine.menuDrawStart;
 					Engine.menuDrawEnd = Math.min(Engine.menuDrawStart + Engine.menuCurrentMaxLines, Engine.menuCurrent.length());
 					Engine.instance.dialogTextRunning = false;
-					if (menuCurrent.type == 5 && instance.showBrainScoreOnSummary && brainSummaryTick < 100) {
+					if (menuCurrent.type == Menu.BRAIN_SUMMARY && instance.showBrainScoreOnSummary && brainSummaryTick < 100) {
 						brainSummaryTick = 100;
 					}
 					dialogAction = true;
 				}
 
-				if (Engine.menuCurrent.type == 3) {
+				if (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
 					removeTouchZone(1);
 				}
 				if (!dialogAction) {
 					if (Engine.menuCurrent.next != null) {
 						Engine.menuCurrent.next.cursor = 0;
 						Engine.setMenu(Engine.menuCurrent.next, false);
-					} else if (Engine.menuCurrent.type == 0 || Engine.menuCurrent.type == 1 || Engine.menuCurrent.type == 10
-							|| Engine.menuCurrent.type == 12 || Engine.menuCurrent.type == 13 || Engine.menuCurrent.type == 14) {
+					} else if (Engine.menuCurrent.type == Menu.MENU_ROOT || Engine.menuCurrent.type == Menu.MENU_SUB || Engine.menuCurrent.type == Menu.LOAD_PROFILE
+							|| Engine.menuCurrent.type == Menu.DELETE_PROFILE || Engine.menuCurrent.type == Menu.MENU_TITLE_DIALOGUE || Engine.menuCurrent.type == Menu.CONFIRM_BROWSER) {
 						if (Engine.menuCurrent != Engine.menuSettings) {
 						}
 						instance.doMenuAction(Engine.menuCurrent, Engine.menuCurrent.cursor);
@@ -5056,7 +5056,7 @@ public class Engine extends Device implements Runnable
 				chars = InputString.tickInputString();
 			}
 
-			if (Engine.menuCurrent.type == 4) {
+			if (Engine.menuCurrent.type == Menu.TEXT_INPUT) {
 				defaultName = chars;
 			}
 
@@ -5075,9 +5075,9 @@ public class Engine extends Device implements Runnable
 				// An empty name shows form text 96 and a duplicate shows text 97. Both forms
 				// return to this menu.
 				if (chars.length() == 0) {
-					Engine.setMenu(Engine.createForm("", text[96], null, Engine.menuCurrent, 3), false);
+					Engine.setMenu(Engine.createForm("", text[Text.PRESENTER_EMPTY_NAME], null, Engine.menuCurrent, Menu.PRESENTER_DIALOGUE), false);
 				} else if (nameExists) {
-					Engine.setMenu(Engine.createForm("", text[97], null, Engine.menuCurrent, 3), false);
+					Engine.setMenu(Engine.createForm("", text[Text.PRESENTER_NAME_EXISTS], null, Engine.menuCurrent, Menu.PRESENTER_DIALOGUE), false);
 				} else {
 					if (Engine.menuCurrent == Engine.menuChangeName) {
 						Engine.currentProfile.name = Engine.defaultName;
@@ -5140,7 +5140,7 @@ public class Engine extends Device implements Runnable
 
 	public void confirmedNameChanged() {
 		Engine.saveRMS(1);
-		Engine.setMenu(Engine.createForm("", getText(88, new String[] { Engine.currentProfile.name }), null, Engine.menuMain, 3), false);
+		Engine.setMenu(Engine.createForm("", getText(Text.PRESENTER_CONFIRMED_NAME_CHANGED, new String[] { Engine.currentProfile.name }), null, Engine.menuMain, Menu.PRESENTER_DIALOGUE), false);
 	}
 
     public void fillFakeStuff() {
@@ -5270,7 +5270,7 @@ public class Engine extends Device implements Runnable
 
     public void greetPerson() {
         // previous is cleared after setMenu, so the greeting has no menu to return to.
-        menuYourBack = createForm("", getGreeting(currentProfile), null, menuMain, 3);
+        menuYourBack = createForm("", getGreeting(currentProfile), null, menuMain, Menu.PRESENTER_DIALOGUE);
         setMenu(menuYourBack, false);
         menuYourBack.previous = null;
     }
@@ -5301,8 +5301,8 @@ public class Engine extends Device implements Runnable
         try {
             // Icon sheets are split into 8 and 22 frames. On failure only imgMenuIcons is cleared,
             // so imgIcons may still hold the first sheet.
-            imgIcons = new DeviceImage(29).divide(8);
-            imgMenuIcons = new DeviceImage(43).divide(22);
+            imgIcons = new DeviceImage(Resources.ICONS_PNG).divide(8);
+            imgMenuIcons = new DeviceImage(Resources.MENUICONS_PNG).divide(22);
         } catch (final Exception e) {
             imgMenuIcons = null;
         }
@@ -5445,7 +5445,7 @@ public class Engine extends Device implements Runnable
         if (startFade) {
             // The ordinal is the one-based index plus its suffix, so index 0 gives "1" followed by
             // QUANTITY_SUFFIX[0].
-            txtTodaysGame = Engine.getText(115,
+            txtTodaysGame = Engine.getText(Text.INTERMEDIARY_DAILY_SCREEN,
                     new String[]{(Engine.currentTodaysGameIndex + 1) + QUANTITY_SUFFIX[Engine.currentTodaysGameIndex],
                             GameWorld.CATEGORY_NAMES[GameWorld.GAME_CATEGORIES[Engine.currentGameIndex]]});
         } else {
@@ -5459,7 +5459,7 @@ public class Engine extends Device implements Runnable
 
         if (!GameWorld.isBonusGame && maxID >= 0) {
             topMessage = GameWorld.GAME_NAMES[Engine.currentGameIndex]
-                    + Engine.getText(158,
+                    + Engine.getText(Text.BEST_SCORE_SO_FAR,
                     new String[]{
                             Profile.profiles[maxID].name, "" + Profile.profiles[maxID]
                             .getGameScore(Engine.currentGameIndex, Engine.currentDifficulty)
@@ -5468,7 +5468,7 @@ public class Engine extends Device implements Runnable
 
         } else if (GameWorld.isBonusGame && (maxID >= 0)) {
             topMessage = GameWorld.BONUS_NAMES[Engine.bonusGameIndex]
-                    + Engine.getText(158,
+                    + Engine.getText(Text.BEST_SCORE_SO_FAR,
                     new String[]{
                             Profile.profiles[maxID].name,
                             "" + Engine
@@ -5486,7 +5486,7 @@ public class Engine extends Device implements Runnable
 
         Menu nextMenu = Engine.createForm("",
                 topMessage + txtTodaysGame + GameWorld.GAME_TYPE_DESCRIPTIONS[Engine.currentGameIndex], null,
-                Engine.newGameMenuDummy, 3);
+                Engine.newGameMenuDummy, Menu.PRESENTER_DIALOGUE);
 
         Engine.setMenu(nextMenu, false);
 
@@ -5549,7 +5549,7 @@ public class Engine extends Device implements Runnable
             if (getOrientation() == 2) {
                 // A type-4 menu in state 10 draws nothing at all in this orientation, not even the
                 // black fill.
-                if (state == 10 && menuCurrent != null && menuCurrent.type == 4)
+                if (state == 10 && menuCurrent != null && menuCurrent.type == Menu.TEXT_INPUT)
                     return;
 
                 g.setColor(0);
@@ -5558,7 +5558,7 @@ public class Engine extends Device implements Runnable
                 if (text != null) {
                     handleEvent();
 
-                    String[] message = getStrings(text[393], getWidth() >> 1, 2);
+                    String[] message = getStrings(text[Text.OPEN_HANDSET_MESSAGE], getWidth() >> 1, 2);
                     // This centres the wrapped lines vertically. Three lines of height 20 on a 480
                     // screen start at y = (480 - 60) / 2 = 210.
                     int yPos = (getHeight() - message.length * FontMgr.charHeight[2]) >> 1;
@@ -5594,7 +5594,7 @@ public class Engine extends Device implements Runnable
                     break;
                 case 4:
                     paintMenuBackground(g);
-                    FontMgr.drawString(2, g, text[61], 160, (480 - FontMgr.lineHeight[0]) >> 1, 17);
+                    FontMgr.drawString(2, g, text[Text.PRESS_ANY_KEY], 160, (480 - FontMgr.lineHeight[0]) >> 1, 17);
                     break;
                 case 5:
                     if (fadeState != 0)
@@ -5694,9 +5694,9 @@ public class Engine extends Device implements Runnable
     public void enterProfile() {
 
         String[] items = {""};
-        final Menu menuProfile = new Menu(Engine.text[84], items, 4);
+        final Menu menuProfile = new Menu(Engine.text[Text.ENTER_NAME_TITLE], items, Menu.TEXT_INPUT);
 
-        Menu helperMenu = createForm("", Engine.text[85], null, menuProfile, 3);
+        Menu helperMenu = createForm("", Engine.text[Text.PRESENTER_INTRO_ASK_NAME], null, menuProfile, Menu.PRESENTER_DIALOGUE);
 
         // The profile menu names itself as its next menu.
         menuProfile.next = menuProfile;
@@ -5704,32 +5704,32 @@ public class Engine extends Device implements Runnable
     }
 
     public void initEditProfileMenu() {
-        String[] items = {text[9], text[10], text[19], text[11], text[28], text[18]};
-        menuEditProfile = new Menu(text[14], items, 1);
+        String[] items = {text[Text.MENU_EXERCISE_CALENDAR], text[Text.MENU_PERFORMANCE_GRAPH], text[Text.MENU_PERFORMANCE_GRAPH_ALL], text[Text.MENU_BRAIN_RATING], text[Text.MENU_STATISTICS], text[Text.MENU_PROFILE_SETTING]};
+        menuEditProfile = new Menu(text[Text.MENU_CHANGE_PROFILE], items, Menu.MENU_SUB);
 
         Vector<String> settingItems = new Vector<>();
-        settingItems.addElement(text[267]);
-        settingItems.addElement(text[270]);
+        settingItems.addElement(text[Text.NAME_CHANGE]);
+        settingItems.addElement(text[Text.DELETE_PROFILE]);
         String[] settingStrings = new String[settingItems.size()];
         for (int i = 0; i < settingStrings.length; i++) {
             settingStrings[i] = settingItems.elementAt(i);
         }
-        menuProfileSetting = new Menu(text[18], settingStrings, 1);
+        menuProfileSetting = new Menu(text[Text.MENU_PROFILE_SETTING], settingStrings, Menu.MENU_SUB);
     }
 
     public void initLeaderboardMenu() {
         String[] items =
-                {Engine.text[321], Engine.text[322],
+                {Engine.text[Text.LOCAL_SCORE], Engine.text[Text.ONLINE_SCORE],
 
-                        Engine.text[323]};
+                        Engine.text[Text.UPLOAD_SCORE]};
 
-        Engine.menuLeaderboard = new Menu(Engine.text[20], items, 1);
+        Engine.menuLeaderboard = new Menu(Engine.text[Text.LEADERBOARD], items, Menu.MENU_SUB);
         Engine.setMenu(Engine.menuLeaderboard, false);
         Engine.menuCurrent.cursor = 0;
     }
 
     public void initLocalLeaderboardMenu() {
-        menuProfileCompare = new Menu(Engine.text[20], ms_yesno, 9);
+        menuProfileCompare = new Menu(Engine.text[Text.LEADERBOARD], ms_yesno, Menu.BRAIN_COMPARE_PROFILE);
 
         // There is one leader slot per profile, and the comparison is computed before the menu is
         // shown.
@@ -5746,14 +5746,14 @@ public class Engine extends Device implements Runnable
         // tens digit; 11th to 19th always take the generic suffix
         int tens = s.length() >= 2 ? Integer.parseInt(s.substring(s.length() - 2, s.length() - 1)) : 0;
         if (tens == 1)
-            return s + text[125];
+            return s + text[Text.NUMBER_SUFFIX_4];
         if (s.endsWith("1"))
-            return s + text[122];
+            return s + text[Text.NUMBER_SUFFIX_1];
         if (s.endsWith("2"))
-            return s + text[123];
+            return s + text[Text.NUMBER_SUFFIX_2];
         if (s.endsWith("3"))
-            return s + text[124];
-        return s + text[125];
+            return s + text[Text.NUMBER_SUFFIX_3];
+        return s + text[Text.NUMBER_SUFFIX_4];
     }
 
     public void paintProfileDialogInfo(Graphics g, int profileIndex, int y, int rectStyle, int lineColor) {
@@ -5761,7 +5761,7 @@ public class Engine extends Device implements Runnable
         int textY = y + FontMgr.lineHeight[0];
         if (Profile.profiles != null && !Profile.profiles[profileIndex].emptyProfile) {
             FontMgr.drawString(0, g, Profile.profiles[profileIndex].name, 160, textY, 3);
-            String[] lines = getStrings(getText(118,
+            String[] lines = getStrings(getText(Text.PROFILE_STATS_SUMMARY,
                     new String[]{"" + Profile.profiles[profileIndex].geniusScore,
                             "" + (Profile.profiles[profileIndex].currentLevel + 1)}),
                     306, 0);
@@ -5771,7 +5771,7 @@ public class Engine extends Device implements Runnable
                 FontMgr.drawString(0, g, lines[l], 160, linesY + FontMgr.lineHeight[0] * l, 3);
             }
         } else {
-            FontMgr.drawString(0, g, getText(271), 160, textY, 3);
+            FontMgr.drawString(0, g, getText(Text.EMPTY_PROFILE_NAME), 160, textY, 3);
         }
         // The separator is drawn half a line below the name row.
         int separatorY = (FontMgr.lineHeight[0] >> 1) + 1 + textY;
@@ -5806,10 +5806,10 @@ public class Engine extends Device implements Runnable
 
     public void loadBrainStatImages() {
 
-        imgBrainBottom = new DeviceImage(17);
+        imgBrainBottom = new DeviceImage(Resources.BRAIN_SUMMARY_BOTTOM_PNG);
         imgBrainMiddle = new DeviceImage(-1);
         imgBrainTop = new DeviceImage(-1);
-        imgBrainBottomMask = new DeviceImage(18);
+        imgBrainBottomMask = new DeviceImage(Resources.BRAIN_SUMMARY_BOTTOM_MASK_PNG);
 
     }
 
@@ -6463,7 +6463,7 @@ public class Engine extends Device implements Runnable
         }
 
         createProfileImg(34, 34);
-        menuViewProfile = new Menu(text[21], new String[]{"", "", ""}, 10);
+        menuViewProfile = new Menu(text[Text.LOAD_PROFILE], new String[]{"", "", ""}, Menu.LOAD_PROFILE);
         menuViewProfile.cursor = selectedProfile;
         menuViewProfile.next = null;
         setMenu(menuViewProfile, false);
@@ -6545,7 +6545,7 @@ public class Engine extends Device implements Runnable
             showBrainSummary(todaysGamesScores, true);
             createGraphMenu();
             menuBrainSummary.next = menuBrainGraph;
-            menuBrainProfile = new Menu(text[120], GameWorld.GAME_NAMES, 6);
+            menuBrainProfile = new Menu(text[Text.CALENDAR_HEADING], GameWorld.GAME_NAMES, Menu.BRAIN_CALENDAR);
             menuBrainGraph.next = menuBrainProfile;
             menuBrainProfile.next = menuMain;
             updateCalendar();
@@ -6557,7 +6557,7 @@ public class Engine extends Device implements Runnable
                 // Both flags are cleared here so each screen is shown only once.
                 showAchievementScreenNext = false;
                 strAchievmentEarned = "<IMG000><0>\n" + achievementString;
-                achievmentEarned2 = createForm(text[83], strAchievmentEarned, (Menu)null, menuMain, 3);
+                achievmentEarned2 = createForm(text[Text.DIFFICULTY_UNLOCK_HEADER], strAchievmentEarned, (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
                 menuBrainProfile.next = achievmentEarned2;
             }
 
@@ -6567,8 +6567,8 @@ public class Engine extends Device implements Runnable
                     levelAchievementString = "<IMG000><0>\n" + levelAchievementString;
                 }
                 // currentLevel is shown plus one, e.g. level 2 is displayed as 3.
-                strLeveledUp = "<IMG001><0>\n\n" + getText(81, new String[]{"" + (currentProfile.currentLevel + 1)}) + levelAchievementString;
-                leveledUp = createForm(text[80], strLeveledUp, (Menu)null, menuMain, 3);
+                strLeveledUp = "<IMG001><0>\n\n" + getText(Text.BRAIN_LEVEL_UP, new String[]{"" + (currentProfile.currentLevel + 1)}) + levelAchievementString;
+                leveledUp = createForm(text[Text.BRAIN_LEVEL_UP_HEADING], strLeveledUp, (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
                 if(achievmentEarned2 != null) {
                     achievmentEarned2.next = leveledUp;
                 } else {
@@ -6598,12 +6598,12 @@ public class Engine extends Device implements Runnable
         // The second item appears only when the profile has played before and this is not opened
         // from a game.
         String[] mi = new String[currentProfile.numTotalDaysPlayed != 0 && !inGame?2:1];
-        mi[0] = text[15];
+        mi[0] = text[Text.START_TODAYSGAMES];
         if(currentProfile.numTotalDaysPlayed > 0 && !inGame) {
-            mi[1] = text[16];
+            mi[1] = text[Text.PICK_NEW_GAMES];
         }
 
-        menuTodaysGames = new Menu(text[8], mi, 1);
+        menuTodaysGames = new Menu(text[Text.MENU_TODAYS_EXERCISES], mi, Menu.MENU_SUB);
         menuTodaysGames.previous = previous;
         setMenu(menuTodaysGames, false);
     }
@@ -6611,20 +6611,20 @@ public class Engine extends Device implements Runnable
     public void setupDeleteProfileMenu() {
         paintLoading();
         createProfileImg(34, 34);
-        menuDeleteProfile = new Menu(text[270], new String[]{text[31], text[32]}, 12);
+        menuDeleteProfile = new Menu(text[Text.DELETE_PROFILE], new String[]{text[Text.YES], text[Text.NO]}, Menu.DELETE_PROFILE);
         menuDeleteProfile.cursor = 1;
         menuDeleteProfile.next = null;
         setMenu(menuDeleteProfile, false);
     }
 
     public void showDeleteProfileWarning() {
-        menuConfirmedDelete = new Menu(text[270], ms_yesno, 1);
-        setMenu(createForm("", getText(89, new String[]{currentProfile.name}), (Menu)null, menuConfirmedDelete, 3), false);
+        menuConfirmedDelete = new Menu(text[Text.DELETE_PROFILE], ms_yesno, Menu.MENU_SUB);
+        setMenu(createForm("", getText(Text.PRESENTER_DELETE_PROFILE_WARNING, new String[]{currentProfile.name}), (Menu)null, menuConfirmedDelete, Menu.PRESENTER_DIALOGUE), false);
     }
 
     public void showThankYouMenu() {
         saveRMS(1);
-        menuThanks = createForm("", getText(86, new String[]{currentProfile.name}), (Menu)null, menuMain, 3);
+        menuThanks = createForm("", getText(Text.PRESENTER_THANKS_NAME, new String[]{currentProfile.name}), (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
         setMenu(menuThanks, false);
         menuCurrent.previous = null;
     }

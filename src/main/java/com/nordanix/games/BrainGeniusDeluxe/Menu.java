@@ -17,7 +17,7 @@ public class Menu
  public static final int BRAIN_COMPARE_PROFILE = 9;
  public static final int LOAD_PROFILE = 10;
  public static final int VIEW_ONLINE_LEADERBOARD = 11;
- public static final int DELETE_RPOFILE = 12;
+ public static final int DELETE_PROFILE = 12;
  public static final int MENU_TITLE_DIALOGUE = 13;
  public static final int CONFIRM_BROWSER = 14;
 
@@ -60,7 +60,7 @@ public class Menu
   else if (type == BRAIN_CALENDAR) rendersText = false;
   else if (type == BRAIN_GRAPHS) rendersText = false;
   else if (type == LOAD_PROFILE) rendersText = false;
-  else if (type == DELETE_RPOFILE) rendersText = false;
+  else if (type == DELETE_PROFILE) rendersText = false;
   else if (type == VIEW_ONLINE_LEADERBOARD) rendersText = false; 
   else if(type == MENU_TITLE_DIALOGUE) rendersText = false;
   else if(type == CONFIRM_BROWSER) rendersText = false;

@@ -38,7 +38,7 @@ public class Engine extends Device implements Runnable
 	 * Starts at -1, the value of GS_UNUSED, so no other GS_ state matches before the first change
 	 * of state.
 	 */
-	public static int state = -1;
+	public static int state = GS_UNUSED;
 
 	// demo operations
 	public static final int
@@ -264,7 +264,7 @@ public class Engine extends Device implements Runnable
 	/**
 	 * Starts at -1, which is FADE_NONE, so no fade is running at start.
 	 */
-	public static int fadeState = -1, fadeTransparencyLevel,
+	public static int fadeState = FADE_NONE, fadeTransparencyLevel,
 			fadeBoxHeight, fillFadeBoxInc, fillFadeBoxHeight;
 
 	// Fixed-point math
@@ -667,7 +667,7 @@ public class Engine extends Device implements Runnable
 		backLightTime = System.currentTimeMillis();
 
 		// The state determines what menu the user sees
-		state = 0;
+		state = GS_INIT_APP;
 
 
 
@@ -1392,7 +1392,7 @@ public class Engine extends Device implements Runnable
                 paintLoading();
                 Profile.deleteProfile2(selectedProfile);
                 profileWithNoPhoto();
-                setUpFade(0);
+                setUpFade(FADE_IN);
                 viewProfileMenu();
                 menuCurrent.previous = null;
             } else
@@ -1429,7 +1429,7 @@ public class Engine extends Device implements Runnable
                     // buffers before play continues.
                     removeTouchZone(1);
                     removeTouchZone(2);
-                    state = 100;
+                    state = GS_INGAME;
                     resumeSound = true;
                     resetAllKeyBuffers();
                 } else
@@ -1476,7 +1476,7 @@ public class Engine extends Device implements Runnable
                 {
                     soundOn = false;
                     initSettingsMenu();
-                    mediaFunction(1);
+                    mediaFunction(MEDIA_STOP);
                     setBrand();
                 }
             } else
@@ -1506,7 +1506,7 @@ public class Engine extends Device implements Runnable
         {
             soundOn = false;
             menu.updateItem(text[Text.SOUND_OFF]);
-            mediaFunction(1);
+            mediaFunction(MEDIA_STOP);
         } else
         if(s == text[Text.SOUND_OFF])
         {
@@ -1517,12 +1517,12 @@ public class Engine extends Device implements Runnable
             if(gameWorld == null)
             {
                 lastSound = -1;
-                mediaFunction(3, 0);
+                mediaFunction(MEDIA_PLAY, MUSIC_THEME);
                 if(lastSound == -1)
-                    mediaFunction(3, 4);
+                    mediaFunction(MEDIA_PLAY, SOUND_CORRECT);
             } else
             {
-                mediaFunction(3, 4);
+                mediaFunction(MEDIA_PLAY, SOUND_CORRECT);
             }
         } else
         if(s == text[Text.VIBRATE_ON])
@@ -1627,8 +1627,8 @@ public class Engine extends Device implements Runnable
 
     public static void exit()
     {
-        mediaFunction(1);
-        mediaFunction(6);
+        mediaFunction(MEDIA_STOP);
+        mediaFunction(MEDIA_DEINIT);
         parent.destroyApp(true);
         parent.notifyDestroyed();
     }
@@ -1967,9 +1967,9 @@ public class Engine extends Device implements Runnable
 			}
 		}
 		GameWorld.isBonusGame = false;
-		Engine.state = 40;
+		Engine.state = GS_CLOSE_GAMEWORLD;
 		Engine.paintLoading();
-		Engine.setUpFade(0);
+		Engine.setUpFade(FADE_IN);
 	}
 
 	public static boolean hasAnyKeyPressed() {
@@ -2009,7 +2009,7 @@ public class Engine extends Device implements Runnable
 			ResourceMaster.initPak(pakNumber + 1);
 		}
 		Engine.pakFileInitialized = true;
-		mediaFunction(0);
+		mediaFunction(MEDIA_INIT);
 		Engine.imgCalArrows = new DeviceImage(Resources.CALARROWS_PNG).divide(2);
 		Engine.imgTips = new DeviceImage(Resources.TIPS_PNG).divide(13);
 		Engine.imgTipsSelected = new DeviceImage(Resources.TIPS_SELECTED_PNG).divide(13);
@@ -2063,7 +2063,7 @@ public class Engine extends Device implements Runnable
 
 		// Failures here are ignored so language loading carries on.
 		try {
-			deviceFunction(1, Engine.text[Text.USE_BITMAP_FONT]);
+			deviceFunction(DEVICE_INIT_FONT, Engine.text[Text.USE_BITMAP_FONT]);
 		} catch(Exception e) {
 		}
 
@@ -2371,7 +2371,7 @@ public class Engine extends Device implements Runnable
 		boolean ret = false;
 		// Keys are ignored while fading or in state 3. A match clears all latched keys, so one
 		// press answers one query.
-		if (Engine.fadeState == -1 && Engine.state != 3) {
+		if (Engine.fadeState == FADE_NONE && Engine.state != GS_LOADING) {
 
 			if ((keyLatch & key) != 0x0) {
 				keyLatch = 0x0;
@@ -2886,8 +2886,8 @@ public class Engine extends Device implements Runnable
 
 	public static void paintFade(Graphics g) {
 		switch (fadeState) {
-			case 0:
-			case 1: {
+			case FADE_IN:
+			case FADE_OUT: {
 				// fadeTransparencyLevel becomes the alpha byte, so it must stay within 0 to 255.
 				// States other than 0 and 1 draw nothing.
 				drawARGBRect(g, 0x00000000 + (fadeTransparencyLevel << 24), 0, 0, 320, instance.getHeight());
@@ -3094,7 +3094,7 @@ public class Engine extends Device implements Runnable
 	public static void paintLoading() {
 		// State 3 holds only for the doRepaint() call, then the caller's state is restored.
 		int oldState = state;
-		state = 3;
+		state = GS_LOADING;
 		doRepaint();
 		state = oldState;
 	}
@@ -3943,9 +3943,9 @@ public class Engine extends Device implements Runnable
         SGSprite.releaseAllCaches();
         System.gc();
         stopLoading();
-        mediaFunction(3, 0);
+        mediaFunction(MEDIA_PLAY, MUSIC_THEME);
 
-        state = 10;
+        state = GS_MENU;
     }
 
     public static void removeTouchZone(final int type) {
@@ -4063,12 +4063,12 @@ public class Engine extends Device implements Runnable
         // The small ad shows in states 2 and 3 and on the main, exit, daily intro and welcome-back
         // menus. Everywhere else it is hidden.
         switch (Engine.state) {
-            case 2:
-            case 3:
+            case GS_SPLASH:
+            case GS_LOADING:
                 Main.setAdState(Main.AdState.AD_SMALL);
                 return;
 
-            case 10:
+            case GS_MENU:
                 if (Engine.menuCurrent == Engine.menuMain ||
                         Engine.menuCurrent == Engine.menuExit ||
                         Engine.menuCurrent == Engine.menuIntroDaily ||
@@ -4145,10 +4145,10 @@ public class Engine extends Device implements Runnable
         } catch (Exception ignore) {
         }
 
-        mediaFunction(3, 7);
+        mediaFunction(MEDIA_PLAY, SOUND_GLU);
         Engine.lastSound = 6;
-        Engine.state = 5;
-        setUpFade(0);
+        Engine.state = GS_BRAND;
+        setUpFade(FADE_IN);
         this.tickBrand(true);
     }
 
@@ -4309,7 +4309,7 @@ public class Engine extends Device implements Runnable
             Engine.instance.scrollY = 0;
             Engine.instance.scrollDirection = 0;
             Engine.instance.scrollDown = false;
-            Engine.state = 10;
+            Engine.state = GS_MENU;
         }
     }
 
@@ -4322,11 +4322,11 @@ public class Engine extends Device implements Runnable
 
     private void setSplash() {
         resetKeyBuffers();
-        setUpFade(0);
-        Engine.state = 2;
+        setUpFade(FADE_IN);
+        Engine.state = GS_SPLASH;
         Engine.imgBrand = null;
         Engine.lastSound = -1;
-        mediaFunction(3, 0);
+        mediaFunction(MEDIA_PLAY, MUSIC_THEME);
         removeTouchZone(2);
     }
 
@@ -4471,7 +4471,7 @@ public class Engine extends Device implements Runnable
 
 	public static void startLoading() {
 		loadingStartTime = System.currentTimeMillis();
-		state = 3;
+		state = GS_LOADING;
 	}
 
 	// Keeps the loading screen up for at least 10 seconds
@@ -4597,18 +4597,18 @@ public class Engine extends Device implements Runnable
 	private void tick() {
 		try {
 			if (resumeSound) {
-				// Retries on every tick while mediaFunction(2) returns 0.
-				resumeSound = mediaFunction(2) == 0;
+				// Retries on every tick while mediaFunction(MEDIA_RESUME) returns 0.
+				resumeSound = mediaFunction(MEDIA_RESUME) == 0;
 			}
 			// a pending touch on the menu is delivered as a key press after a short delay
-			if (state == 10 && fireTouchCounter != 0) {
+			if (state == GS_MENU && fireTouchCounter != 0) {
 				fireTouchCounter--;
 				if (fireTouchCounter == 0) {
-					pushKeypressMapping(16);
+					pushKeypressMapping(K_FIRE);
 				}
 			}
 			switch (state) {
-			case 0:
+			case GS_INIT_APP:
 				// The flag lets only one initApp thread start even though this case runs every
 				// tick. The thread clears the flag when it finishes.
 				if (!loadingThreadActive) {
@@ -4623,23 +4623,23 @@ public class Engine extends Device implements Runnable
 					}.start();
 				}
 				break;
-			case 2:
-				if (Engine.fadeState == -1) {
+			case GS_SPLASH:
+				if (Engine.fadeState == FADE_NONE) {
 					tickSplash();
 				}
 				tickFade();
-				if (key(128)) {
+				if (key(K_SOFT_BACK)) {
 					exit();
 				}
 				break;
-			case 3:
+			case GS_LOADING:
 				try {
 					// Slows ticks to about ten per second while the loading screen is up.
 					Thread.sleep(100);
 				} catch (Exception e) {
 				}
 				break;
-			case 4:
+			case GS_PAUSE:
 				if (hasAnyKeyPressed()) {
 					removeTouchZone(1);
 					removeTouchZone(2);
@@ -4652,32 +4652,32 @@ public class Engine extends Device implements Runnable
 					}
 				}
 				break;
-			case 5:
-				if (fadeState == -1) {
+			case GS_BRAND:
+				if (fadeState == FADE_NONE) {
 					tickBrand(false);
 				}
 				tickFade();
-				if (key(128)) {
+				if (key(K_SOFT_BACK)) {
 					exit();
 				}
 				break;
-			case 6:
-				if (Engine.fadeState == -1) {
+			case GS_GLU_VIDEO:
+				if (Engine.fadeState == FADE_NONE) {
 					tickGluVideo();
 				}
 				tickFade();
 				break;
-			case 10:
+			case GS_MENU:
 				tickScrollBar();
 				if (Engine.jigsawGame != null) {
 					JigsawPlay.Pause();
 				}
 				if (menuCurrent == Engine.menuViewProfile || menuCurrent == Engine.menuViewProfile) {
-					if (key(128)) {
+					if (key(K_SOFT_BACK)) {
 						exit();
 					}
 				}
-				if (Engine.fadeState == -1) {
+				if (Engine.fadeState == FADE_NONE) {
 					Engine.tickMenu();
 				}
 				tickFade();
@@ -4687,7 +4687,7 @@ public class Engine extends Device implements Runnable
 					}
 				}
 				break;
-			case 40:
+			case GS_CLOSE_GAMEWORLD:
 				if (!loadingThreadActive) {
 					loadingThreadActive = true;
 					new Thread() {
@@ -4700,22 +4700,22 @@ public class Engine extends Device implements Runnable
 					}.start();
 				}
 				break;
-			case 100: {
+			case GS_INGAME: {
 				if (Engine.jigsawGame != null) {
 					JigsawPlay.Resume();
 				}
 				// Input is ignored while a fade is running.
-				boolean fading = fadeState != -1;
+				boolean fading = fadeState != FADE_NONE;
 				if (fading) {
 					tickFade();
 				}
 				if (!fading) {
-					if (GameWorld.state == 3 && (key(64) || key(16))) {
-						mediaFunction(1);
+					if (GameWorld.state == 3 && (key(K_SOFT_SELECT) || key(K_FIRE))) {
+						mediaFunction(MEDIA_STOP);
 						gameWorld.proceedFromFinalResult();
 						break;
 					}
-					if (key(64)) {
+					if (key(K_SOFT_SELECT)) {
 						if (GameWorld.state == 4) {
 							gameWorld.endCountDown();
 							break;
@@ -4732,10 +4732,10 @@ public class Engine extends Device implements Runnable
 						break;
 					}
 					// The back key opens the in-game menu, except in world states 3 and 5.
-					if ((key(32768) | key(128)) && GameWorld.state != 5 && gameWorld != null) {
+					if ((key(K_SOFT_MENU) | key(K_SOFT_BACK)) && GameWorld.state != 5 && gameWorld != null) {
 						if (GameWorld.isBonusGame && (GameWorld.SUB_GAME_TYPES[currentGameIndex] == 25 || GameWorld.SUB_GAME_TYPES[currentGameIndex] == 27) && GameWorld.state != 3) {
 							vibrate(0);
-							mediaFunction(1);
+							mediaFunction(MEDIA_STOP);
 							menuInGame.cursor = 0;
 							resetAllKeyBuffers();
 							setMenu(menuInGame, false);
@@ -4743,20 +4743,20 @@ public class Engine extends Device implements Runnable
 						}
 						if (GameWorld.isBonusGame && (GameWorld.SUB_GAME_TYPES[currentGameIndex] == 24 || GameWorld.SUB_GAME_TYPES[currentGameIndex] == 26) && GameWorld.state != 3) {
 							vibrate(0);
-							mediaFunction(1);
+							mediaFunction(MEDIA_STOP);
 							menuInGame.cursor = 0;
 							setMenu(menuInGame, false);
 							break;
 						}
 						if (GameWorld.state != 3 && !GameWorld.isBonusGame) {
 							vibrate(0);
-							mediaFunction(1);
+							mediaFunction(MEDIA_STOP);
 							menuInGame.cursor = 0;
 							setMenu(menuInGame, false);
 						}
 						break;
 					}
-					if (fadeState == -1 && gameWorld != null) {
+					if (fadeState == FADE_NONE && gameWorld != null) {
 						gameWorld.tick();
 					}
 				}
@@ -4807,20 +4807,20 @@ public class Engine extends Device implements Runnable
 
 	public static void tickFade() {
 		switch (fadeState) {
-		case 0:
+		case FADE_IN:
 			// Fade in and fade out each take eight ticks at steps of 32. From 0 the level reaches
 			// 224 after seven ticks; the eighth clamps it to 255 and starts the fade out.
 			if ((fadeTransparencyLevel + 32) >= 255) {
 				fadeTransparencyLevel = 255;
-				fadeState = 1;
+				fadeState = FADE_OUT;
 			} else {
 				fadeTransparencyLevel += 32;
 			}
 			break;
-		case 1:
+		case FADE_OUT:
 			if ((fadeTransparencyLevel - 32) <= 0) {
 				fadeTransparencyLevel = 0;
-				fadeState = -1;
+				fadeState = FADE_NONE;
 			} else {
 				fadeTransparencyLevel -= 32;
 			}
@@ -4831,12 +4831,12 @@ public class Engine extends Device implements Runnable
 	}
 
 	private void tickGluVideo() {
-		if (key(64)) {
+		if (key(K_SOFT_SELECT)) {
 			resetKeyBuffers();
-			mediaFunction(1);
+			mediaFunction(MEDIA_STOP);
 			setBrand();
 		}
-		if (mediaFunction(5) != 0) {
+		if (mediaFunction(MEDIA_IS_FINISHED) != 0) {
 			setBrand();
 		}
 	}
@@ -4879,7 +4879,7 @@ public class Engine extends Device implements Runnable
 	}
 
 	private void tickSplash() {
-		if (key(16) && !loadingThreadActive) {
+		if (key(K_FIRE) && !loadingThreadActive) {
 			loadingThreadActive = true;
 			new Thread() {
 				public void run() {
@@ -4911,7 +4911,7 @@ public class Engine extends Device implements Runnable
 					}
 				}
 			}
-			if (key(1)) {
+			if (key(K_UP)) {
 				Engine.menuCurrent.cursor = Engine.menuCurrent.cursor - 1;
 				if (Engine.menuCurrent.cursor < 0) {
 					// List menus wrap from the top to the last entry; paged types 2, 3 and 5 stop
@@ -4925,7 +4925,7 @@ public class Engine extends Device implements Runnable
 				} else {
 					updateMenu = true;
 				}
-			} else if (key(2)) {
+			} else if (key(K_DOWN)) {
 				int menuLength = Engine.menuCurrent.length();
 				if (!(Engine.menuCurrent.type == Menu.FORM || Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY)) {
 					Engine.menuCurrent.cursor = Engine.menuCurrent.cursor + 1;
@@ -4953,7 +4953,7 @@ public class Engine extends Device implements Runnable
 						updateMenu = false;
 					}
 				}
-			} else if (key(16) || key(64)) {
+			} else if (key(K_FIRE) || key(K_SOFT_SELECT)) {
 				boolean dialogAction = false;
 
 				if (Engine.instance.dialogTextRunning && (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE || Engine.menuCurrent.type == Menu.BRAIN_SUMMARY) && Engine.instance.lineCounter < Engine.menuDrawEnd) {
@@ -4982,7 +4982,7 @@ public class Engine extends Device implements Runnable
 						instance.doMenuAction(Engine.menuCurrent, Engine.menuCurrent.cursor);
 					}
 				}
-			} else if (key(4)) {
+			} else if (key(K_LEFT)) {
 				resetKeyBuffers();
 				switch (Engine.menuCurrent.type) {
 				case 6:
@@ -5019,7 +5019,7 @@ public class Engine extends Device implements Runnable
 				default:
 					break;
 				}
-			} else if (key(8)) {
+			} else if (key(K_RIGHT)) {
 				resetKeyBuffers();
 				switch (Engine.menuCurrent.type) {
 				case 6:
@@ -5061,7 +5061,7 @@ public class Engine extends Device implements Runnable
 			}
 
 			if (chars != null) {
-				mediaFunction(3, 3);
+				mediaFunction(MEDIA_PLAY, SOUND_CONFIRM);
 				boolean nameExists = false;
 				if (Profile.profiles != null) {
 					for (int i = 0; i < Profile.profiles.length; i++) {
@@ -5095,7 +5095,7 @@ public class Engine extends Device implements Runnable
 				}
 			}
 		}
-		if (key(128)) {
+		if (key(K_SOFT_BACK)) {
 			// Back goes to the previous menu. With none set, the in-game and main menus open their
 			// exit confirmations and record this menu as the one to return to.
 			if (Engine.menuCurrent.previous != null) {
@@ -5528,12 +5528,12 @@ public class Engine extends Device implements Runnable
     public void handleEvent() {
         handleEvent = false;
         // In state 11 the event is cleared without resetting keys or pausing.
-        if (state != 11) {
+        if (state != GS_COMMUNICATING) {
             resetKeyBuffers();
             // pause into the in-game menu unless the game is finishing or is a bonus game
             if (GameWorld.state != 5 && gameWorld != null && GameWorld.state != 3 && !GameWorld.isBonusGame) {
                 vibrate(0);
-                mediaFunction(1);
+                mediaFunction(MEDIA_STOP);
                 menuInGame.cursor = 0;
                 setMenu(menuInGame, false);
             }
@@ -5549,7 +5549,7 @@ public class Engine extends Device implements Runnable
             if (getOrientation() == 2) {
                 // A type-4 menu in state 10 draws nothing at all in this orientation, not even the
                 // black fill.
-                if (state == 10 && menuCurrent != null && menuCurrent.type == Menu.TEXT_INPUT)
+                if (state == GS_MENU && menuCurrent != null && menuCurrent.type == Menu.TEXT_INPUT)
                     return;
 
                 g.setColor(0);
@@ -5577,47 +5577,47 @@ public class Engine extends Device implements Runnable
             }
 
             switch (state) {
-                case 2:
-                    if (fadeState != 0) {
+                case GS_SPLASH:
+                    if (fadeState != FADE_IN) {
                         paintSplash(g);
                     }
                     paintFade(g);
                     addTouchZone(0, 0, 320, 480, -53, 1);
 
                     break;
-                case 3:
-                case 11:
-                case 40:
-                case 200:
+                case GS_LOADING:
+                case GS_COMMUNICATING:
+                case GS_CLOSE_GAMEWORLD:
+                case GS_CAMERA:
                     drawLoading(g);
 
                     break;
-                case 4:
+                case GS_PAUSE:
                     paintMenuBackground(g);
                     FontMgr.drawString(2, g, text[Text.PRESS_ANY_KEY], 160, (480 - FontMgr.lineHeight[0]) >> 1, 17);
                     break;
-                case 5:
-                    if (fadeState != 0)
+                case GS_BRAND:
+                    if (fadeState != FADE_IN)
                         paintBrand(g);
                     addTouchZone(0, 0, 320, 480, -14, 1);
-                    if (fadeState != -1)
+                    if (fadeState != FADE_NONE)
                         paintFade(g);
                     break;
-                case 6:
-                    if (fadeState != 0)
+                case GS_GLU_VIDEO:
+                    if (fadeState != FADE_IN)
                         addTouchZone(0, 0, 320, 480, -14, 1);
 
                     paintFade(g);
 
                     break;
-                case 10:
-                    if (fadeState != 0) {
+                case GS_MENU:
+                    if (fadeState != FADE_IN) {
                         paintMenu(g);
                     }
                     paintFade(g);
                     break;
-                case 100:
-                    if (fadeState != 0) {
+                case GS_INGAME:
+                    if (fadeState != FADE_IN) {
                         gameWorld.paint(g);
                         paintTooltips(g, gameWorld.toolTips);
                     } else
@@ -5630,13 +5630,13 @@ public class Engine extends Device implements Runnable
 
             if (bottomFill != null) {
                 g.setClip(0, 0, getWidth(), getHeight());
-                if (state != 5 && state >= 2) {
+                if (state != GS_BRAND && state >= 2) {
 
                     int diff = 0;
 
                     // In states 2 and 3 the bottom fill is raised by the ad height, so it sits
                     // above the ad.
-                    if (state == 3 || state == 2) {
+                    if (state == GS_LOADING || state == GS_SPLASH) {
                         diff += Main.mAdHeight;
                     }
                     bottomFill.drawImageTrans(g, 0.0F, 480 - diff, 3);
@@ -5653,7 +5653,7 @@ public class Engine extends Device implements Runnable
 
     public void initGameWorld() {
         startLoading();
-        mediaFunction(1);
+        mediaFunction(MEDIA_STOP);
         lastSound = -1;
         paintLoading();
 
@@ -5684,11 +5684,11 @@ public class Engine extends Device implements Runnable
         }
 
         stopLoading();
-        Engine.state = 100;
+        Engine.state = GS_INGAME;
 
         resetAllKeyBuffers();
 
-        setUpFade(0);
+        setUpFade(FADE_IN);
     }
 
     public void enterProfile() {
@@ -5876,31 +5876,31 @@ public class Engine extends Device implements Runnable
                 // A drag that leaves the active zone sends event 2 once and clears the zone. Later
                 // drags are then sent with a null zone.
                 if (activeZone.inside(x, y)) {
-                    JigsawPlay.touchEvent(activeZone, 8, x, y);
+                    JigsawPlay.touchEvent(activeZone, PRIMITIVE_DRAG, x, y);
                 } else {
                     // dragged out of the zone
-                    JigsawPlay.touchEvent(activeZone, 2, x, y);
+                    JigsawPlay.touchEvent(activeZone, PRIMITIVE_LOSEFOCUS, x, y);
                     activeZone = null;
                 }
             } else {
-                JigsawPlay.touchEvent(null, 8, x, y);
+                JigsawPlay.touchEvent(null, PRIMITIVE_DRAG, x, y);
             }
         } else if (activeZone != null) {
             if (activeZone.inside(x, y)) {
-                fireEvent(activeZone, 8, x, y);
+                fireEvent(activeZone, PRIMITIVE_DRAG, x, y);
             } else {
-                fireEvent(activeZone, 2, x, y);
+                fireEvent(activeZone, PRIMITIVE_LOSEFOCUS, x, y);
                 activeZone = null;
             }
         } else {
-            fireEvent(null, 8, x, y);
+            fireEvent(null, PRIMITIVE_DRAG, x, y);
         }
     }
 
     public void openBrowserLaunch(String url) {
         if (url != null) {
             try {
-                Device.deviceFunction(0, url);
+                Device.deviceFunction(DEVICE_PLATFORM_REQUEST, url);
             } catch (final Exception e) {
             }
             setMenu(menuMain, false);
@@ -5908,9 +5908,9 @@ public class Engine extends Device implements Runnable
     }
 
     public void initPicture() {
-        mediaFunction(1);
+        mediaFunction(MEDIA_STOP);
         lastSound = -1;
-        state = 200;
+        state = GS_CAMERA;
         paintLoading();
         cameraOpenTiming = 1;
         cameraOpenAction = 0;
@@ -5931,7 +5931,7 @@ public class Engine extends Device implements Runnable
                 Zone zone = touchZone.elementAt(i);
                 if (zone.inside(x, y)) {
                     activeZone = zone;
-                    JigsawPlay.touchEvent(zone, 1, x, y);
+                    JigsawPlay.touchEvent(zone, PRIMITIVE_GAINFOCUS, x, y);
                     handled = true;
                     if (!JigsawPlay.bRunning) {
                         break;
@@ -5941,7 +5941,7 @@ public class Engine extends Device implements Runnable
             // A press outside every zone is still passed on, with a null zone, so drags and swipes
             // on the background can start.
             if (!handled) {
-                JigsawPlay.touchEvent(null, 1, x, y);
+                JigsawPlay.touchEvent(null, PRIMITIVE_GAINFOCUS, x, y);
             }
             return;
         }
@@ -5953,7 +5953,7 @@ public class Engine extends Device implements Runnable
             Zone zone = touchZone.elementAt(i);
             if (zone.inside(x, y) && !bIgnoreAllOtherZones) {
                 activeZone = zone;
-                fireEvent(zone, 1, x, y);
+                fireEvent(zone, PRIMITIVE_GAINFOCUS, x, y);
                 handled = true;
                 if (crossPix == null || jigsawGame == null) {
                     break;
@@ -5961,7 +5961,7 @@ public class Engine extends Device implements Runnable
             }
         }
         if (!handled) {
-            fireEvent(null, 1, x, y);
+            fireEvent(null, PRIMITIVE_GAINFOCUS, x, y);
         }
     }
 
@@ -5978,16 +5978,16 @@ public class Engine extends Device implements Runnable
                     Zone zone = touchZone.elementAt(i);
                     if (zone.inside(x, y)) {
                         activeZone = zone;
-                        JigsawPlay.touchEvent(zone, 4, x, y);
+                        JigsawPlay.touchEvent(zone, PRIMITIVE_RELEASE, x, y);
                         handled = true;
                         break;
                     }
                 }
                 if (!handled) {
-                    JigsawPlay.touchEvent(null, 4, x, y);
+                    JigsawPlay.touchEvent(null, PRIMITIVE_RELEASE, x, y);
                 }
             } else {
-                JigsawPlay.touchEvent(activeZone, 4, x, y);
+                JigsawPlay.touchEvent(activeZone, PRIMITIVE_RELEASE, x, y);
             }
             // Cleared so the next press starts a new zone hit test.
             activeZone = null;
@@ -5996,9 +5996,9 @@ public class Engine extends Device implements Runnable
             // from this gesture's last position.
             prevX = 0;
             if (activeZone != null) {
-                fireEvent(activeZone, 4, x, y);
+                fireEvent(activeZone, PRIMITIVE_RELEASE, x, y);
             } else {
-                fireEvent(null, 4, x, y);
+                fireEvent(null, PRIMITIVE_RELEASE, x, y);
             }
             activeZone = null;
         }
@@ -6040,15 +6040,15 @@ public class Engine extends Device implements Runnable
     @Override
     public void run() {
         running = true;
-        state = 0;
+        state = GS_INIT_APP;
         backLightTime = System.currentTimeMillis();
 
         while(running) {
             tickRunner();
         }
 
-        mediaFunction(1);
-        mediaFunction(6);
+        mediaFunction(MEDIA_STOP);
+        mediaFunction(MEDIA_DEINIT);
         parent.destroyApp(true);
         parent.notifyDestroyed();
     }
@@ -6103,17 +6103,17 @@ public class Engine extends Device implements Runnable
     public void touchEvent(Zone pobj, int action, int x, int y) {
         if(!bIgnoreAllOtherZones) {
             if(pobj == null) {
-                if(action == 8) {
-                    if(state == 10) {
+                if(action == PRIMITIVE_DRAG) {
+                    if(state == GS_MENU) {
                         if(prevX != 0) {
                             // A horizontal move of more than 32 px between drag samples becomes a
                             // key push. Example: prevX 100 and x 140 give 40, so mapping 8 is
                             // pushed; x 60 gives -40, so mapping 4 is pushed.
                             int vY = x - prevX;
                             if(vY > 32) {
-                                pushKeypressMapping(8);
+                                pushKeypressMapping(K_RIGHT);
                             } else if(vY < -32) {
-                                pushKeypressMapping(4);
+                                pushKeypressMapping(K_LEFT);
                             }
                         }
 
@@ -6135,14 +6135,14 @@ public class Engine extends Device implements Runnable
                         prevY = y;
                         gainY = y;
                     }
-                } else if(action == 1) {
-                    if(state == 10) {
+                } else if(action == PRIMITIVE_GAINFOCUS) {
+                    if(state == GS_MENU) {
                         prevY = y;
                         gainY = y;
                         scrollDirection = 0;
                     }
-                } else if(action == 4) {
-                    if(state == 10) {
+                } else if(action == PRIMITIVE_RELEASE) {
+                    if(state == GS_MENU) {
                         prevY = y;
                         // Direction 1 means the finger ended above where it went down, 2 means
                         // below or at the same place. The distance is capped at 64. Example: gainY
@@ -6163,7 +6163,7 @@ public class Engine extends Device implements Runnable
             } else {
                 int i = pobj.ZoneID;
                 if(pobj.type == 2) {
-                    if(action == 4) {
+                    if(action == PRIMITIVE_RELEASE) {
                         // When the whole menu fits on screen, zone IDs are offset by menuDrawStart
                         // to get the item index.
                         if(menuCurrent.length() <= menuCurrentMaxLines) {
@@ -6184,90 +6184,90 @@ public class Engine extends Device implements Runnable
                                 pushKeypressMapping(direction);
                                 tick();
                                 if(menuCurrent.cursor == i) {
-                                    mediaFunction(3, 3);
+                                    mediaFunction(MEDIA_PLAY, SOUND_CONFIRM);
                                     fireTouchCounter = 5;
                                     break;
                                 }
                             }
                         } else {
-                            mediaFunction(3, 3);
+                            mediaFunction(MEDIA_PLAY, SOUND_CONFIRM);
                             // reverseTooltips swaps mappings 64 and 128. Zone -2 uses the opposite
                             // pair.
                             pushKeypressMapping(reverseTooltips?128:64);
                         }
                     }
                 } else if(i == -15) {
-                    if(action == 1) {
+                    if(action == PRIMITIVE_GAINFOCUS) {
                         pushKeypressMapping(reverseTooltips?128:64);
                         // Stops the press loop in pointerPressed from firing any zone listed after
                         // this one.
                         bIgnoreAllOtherZones = true;
                     }
                 } else if(i == -5) {
-                    if(action == 1) {
+                    if(action == PRIMITIVE_GAINFOCUS) {
                         touchGameMode = 0;
-                        pushKeypressMapping(16);
+                        pushKeypressMapping(K_FIRE);
                         CrossPix.bMarkBlockStop = false;
                         bIgnoreAllOtherZones = true;
                     } else {
                         resetAllKeyBuffers();
                     }
                 } else if(i == -1) {
-                    if(action == 4) {
+                    if(action == PRIMITIVE_RELEASE) {
                         pushKeypressMapping(reverseTooltips?128:64);
                         touchGameMode = 0;
                     }
                 } else if(i == -2) {
-                    if(action == 4) {
+                    if(action == PRIMITIVE_RELEASE) {
                         pushKeypressMapping(reverseTooltips?64:128);
                     }
                 } else if(i == -3) {
-                    if(action == 4) {
-                        pushKeypressMapping(1);
+                    if(action == PRIMITIVE_RELEASE) {
+                        pushKeypressMapping(K_UP);
                     }
                 } else if(i == -4) {
-                    if(action == 4) {
-                        pushKeypressMapping(2);
+                    if(action == PRIMITIVE_RELEASE) {
+                        pushKeypressMapping(K_DOWN);
                     } else {
                         resetAllKeyBuffers();
                     }
                 } else if(i == -6) {
                     touchGameMode = 1;
-                    if(action == 1) {
-                        pushKeypressMapping(16);
+                    if(action == PRIMITIVE_GAINFOCUS) {
+                        pushKeypressMapping(K_FIRE);
                     } else {
                         resetAllKeyBuffers();
                     }
                 } else if(i == -7) {
                     touchGameMode = 2;
                 } else if(i == -8) {
-                    if(action == 4) {
-                        pushKeypressMapping(4096);
+                    if(action == PRIMITIVE_RELEASE) {
+                        pushKeypressMapping(K_STAR);
                     }
                 } else if(i == -10) {
                     if(action != 1 && action != 8) {
                         resetAllKeyBuffers();
                     } else {
-                        pushKeypressMapping(1);
+                        pushKeypressMapping(K_UP);
                     }
                 } else if(i == -11) {
                     if(action != 1 && action != 8) {
                         resetAllKeyBuffers();
                     } else {
-                        pushKeypressMapping(2);
+                        pushKeypressMapping(K_DOWN);
                     }
                 } else if(i != -12 && i != -17) {
                     if(i != -13 && i != -18) {
                         if(i == -14) {
-                            if(action == 4) {
-                                pushKeypressMapping(16);
+                            if(action == PRIMITIVE_RELEASE) {
+                                pushKeypressMapping(K_FIRE);
                             }
                         } else if(i == -19) {
-                            if(action == 4) {
+                            if(action == PRIMITIVE_RELEASE) {
                                 if(!instance.dialogTextRunning) {
                                     pushKeypressMapping(reverseTooltips?128:64);
                                 } else {
-                                    pushKeypressMapping(2);
+                                    pushKeypressMapping(K_DOWN);
                                 }
                             }
                         } else if (i >= -57 && i <= -48){
@@ -6275,24 +6275,24 @@ public class Engine extends Device implements Runnable
                             int kk = Math.abs(i) - Math.abs(-48);
                             // Set on every action, press or release, not only on release.
                             keyboardButtonsPressed[kk] = 5;
-                            if(action == 4) {
+                            if(action == PRIMITIVE_RELEASE) {
                                 keyPressed(Math.abs(i));
                             }
                         } else if (i >= 0) {
                             // Non-negative zone IDs are item indices in the game world: the cursor
                             // is moved there and then confirmed with mapping 16.
-                            if(action == 4) {
+                            if(action == PRIMITIVE_RELEASE) {
                                 gameWorld.setCursor(i);
-                                pushKeypressMapping(16);
+                                pushKeypressMapping(K_FIRE);
                             }
                         } else if (i == -60) {
-                            if(action == 4) {
+                            if(action == PRIMITIVE_RELEASE) {
                                 gameWorld.touchSudokuGrid(x, y);
                             }
                         } else if (i == -9) {
                             if (CrossPix.curState == 7) {
-                                if(action == 1) {
-                                    pushKeypressMapping(16);
+                                if(action == PRIMITIVE_GAINFOCUS) {
+                                    pushKeypressMapping(K_FIRE);
                                 } else {
                                     resetAllKeyBuffers();
                                 }
@@ -6309,7 +6309,7 @@ public class Engine extends Device implements Runnable
                                 }
 
                                 if (isInMap) {
-                                    if(action == 1) {
+                                    if(action == PRIMITIVE_GAINFOCUS) {
                                         bTouchReleased = false;
                                         // A press moves the cursor in every mode. Mode 0 also
                                         // clears bMarkBlockStop so dragging can mark again.
@@ -6328,7 +6328,7 @@ public class Engine extends Device implements Runnable
                                                 break;
                                             }
                                         }
-                                    } else if (action == 4) {
+                                    } else if (action == PRIMITIVE_RELEASE) {
                                         bTouchReleased = true;
                                         switch (touchGameMode) {
                                             case 0: {
@@ -6341,7 +6341,7 @@ public class Engine extends Device implements Runnable
                                                 break;
                                             }
                                         }
-                                    } else if (action == 8) {
+                                    } else if (action == PRIMITIVE_DRAG) {
                                         bTouchReleased = false;
                                         switch (touchGameMode) {
                                             case 0: {
@@ -6365,15 +6365,15 @@ public class Engine extends Device implements Runnable
                                 }
                             }
                         } else if (i == -58) {
-                            if (action == 4) bToggleKeyboard = !bToggleKeyboard;
+                            if (action == PRIMITIVE_RELEASE) bToggleKeyboard = !bToggleKeyboard;
                         }
-                    } else if(action == 4) {
-                        pushKeypressMapping(8);
+                    } else if(action == PRIMITIVE_RELEASE) {
+                        pushKeypressMapping(K_RIGHT);
                     } else {
                         resetAllKeyBuffers();
                     }
-                } else if(action == 4) {
-                    pushKeypressMapping(4);
+                } else if(action == PRIMITIVE_RELEASE) {
+                    pushKeypressMapping(K_LEFT);
                 } else {
                     resetAllKeyBuffers();
                 }
@@ -6411,7 +6411,7 @@ public class Engine extends Device implements Runnable
     }
 
     public void viewProfileMenu() {
-        state = 3;
+        state = GS_LOADING;
         // m_appState holds a saved position: [0] profile index (-1 for none), [1] main cursor, [2]
         // category, [3] quick game cursor, [4] bonus cursor. Each of [1]..[4] is -1 when unset.
         int showMenuTailor = m_appState[0] == -1?0:1;
@@ -6585,7 +6585,7 @@ public class Engine extends Device implements Runnable
             currentGameIndex = todaysGames[currentTodaysGameIndex];
             currentDifficulty = todaysGamesDifficulties[currentTodaysGameIndex];
             startActivity(currentGameIndex, true);
-            setUpFade(0);
+            setUpFade(FADE_IN);
         }
 
     }

@@ -161,7 +161,7 @@ public class Main extends Activity
         // set up the ad views
         if (ADS__ENABLED) {
             // specify the small ad
-            mAdSmall = createAdSpec(AdSenseSpec.AdFormat.FORMAT_320x50, "cccccc", "1d4c6a", "ffffff", "cccccc", "cccccc");
+            mAdSmall = createAdSpec(AdSenseSpec.AdFormat.FORMAT_320x50, ADS__GOOGLE__COLOR__SMALL_BORDER, ADS__GOOGLE__COLOR__SMALL_BACKGROUND, ADS__GOOGLE__COLOR__SMALL_TEXT, ADS__GOOGLE__COLOR__SMALL_LINK, ADS__GOOGLE__COLOR__SMALL_URL);
         }
 
         // initialize the code
@@ -340,13 +340,13 @@ public class Main extends Activity
         // adjust our device orientation
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The engine's codes are 1 for portrait, 2 for landscape and 0 for anything else.
-            Device.deviceOrientation = 1;
+            Device.deviceOrientation = Device.ORIENTATION_PORTRAIT;
         }
         else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            Device.deviceOrientation = 2;
+            Device.deviceOrientation = Device.ORIENTATION_LANDSCAPE;
         }
         else {
-            Device.deviceOrientation = 0;
+            Device.deviceOrientation = Device.ORIENTATION_UNKNOWN;
         }
     }
         
@@ -364,7 +364,7 @@ public class Main extends Activity
             // resource must hold that tag.
             prop = "buildVersion";
         }
-        String ret = (String)appProperties.get(prop);
+        String ret = appProperties.get(prop);
         if (ret != null) {
             return (ret);
         }
@@ -431,7 +431,7 @@ public class Main extends Activity
     }
 
     public static final InputStream getStream(int resId) {
-        return ((InputStream) instance.getResources().openRawResource(resId));
+        return (instance.getResources().openRawResource(resId));
     }
 
     public static final InputStream getResourceAsStream(String resName) {
@@ -480,7 +480,7 @@ public class Main extends Activity
     
     public void destroyApp(boolean unconditional) {
         // The store is saved before the running flag is cleared.
-        Engine.saveRMS(0);
+        Engine.saveRMS(Engine.RMS_SETTINGS);
         Engine.running = false;
     }
 

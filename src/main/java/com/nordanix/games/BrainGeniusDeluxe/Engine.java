@@ -1645,7 +1645,7 @@ public class Engine extends Device implements Runnable
     public static int freeAnimIndex()
     {
         animIndex++;
-        if(animIndex == 150)
+        if(animIndex == MAX_ANIM)
             animIndex = 0;
         return animIndex;
     }
@@ -1954,7 +1954,7 @@ public class Engine extends Device implements Runnable
 			Engine.showTrivia = false;
 			final Menu form = Engine.createForm("",
 					Engine.getText(Text.TIP_OF_DAY_INTRO) + "\n"
-							+ Engine.getText(340 + Engine.rndPositive(13)),
+							+ Engine.getText(Text.TRIVIA_TIP_1 + Engine.rndPositive(13)),
 					null, menuMain, Menu.PRESENTER_DIALOGUE);
 			setMenu(form, false);
 			form.previous = null;
@@ -2023,10 +2023,10 @@ public class Engine extends Device implements Runnable
 			FontMgr.realise(i);
 		}
 
-		// This is the default that loadRMS(0) may overwrite.
+		// This is the default that loadRMS(RMS_SETTINGS) may overwrite.
 		Engine.soundOn = true;
 
-		boolean soundLoad = loadRMS(0);
+		boolean soundLoad = loadRMS(RMS_SETTINGS);
 
 		Engine.stopLoading();
 		// The result of loading record 0 decides how the language select is set up.
@@ -2076,10 +2076,10 @@ public class Engine extends Device implements Runnable
 		if (Engine.runCount == 0) {
 			Engine.runCount++;
 
-			saveRMS(0);
-			saveRMS(1);
+			saveRMS(RMS_SETTINGS);
+			saveRMS(RMS_PROFILES);
 		}
-		loadRMS(1);
+		loadRMS(RMS_PROFILES);
 		initMenus();
 		initSinCos();
 
@@ -2191,7 +2191,7 @@ public class Engine extends Device implements Runnable
 					menuMainIcons[i] = 7;
 				} else if (temp[i].equals(text[Text.UPSELL_MENU_ITEM])) {
 					menuMainIcons[i] = 8;
-				} else if (temp[i].equals((String) Demo.getMenuOption(0))) {
+				} else if (temp[i].equals(Demo.getMenuOption(0))) {
 					menuMainIcons[i] = 10;
 				}
 			}
@@ -2225,8 +2225,8 @@ public class Engine extends Device implements Runnable
 	private void initSettingsMenu() {
 		// The labels reflect soundOn and vibrateOn as they are when the menu is built.
 		String[] options = {
-				text[soundOn ? 22 : 23],
-				text[vibrateOn ? 24 : 25] };
+				text[soundOn ? Text.SOUND_ON : Text.SOUND_OFF],
+				text[vibrateOn ? Text.VIBRATE_ON : Text.VIBRATE_OFF] };
 		menuSettings = new Menu(text[Text.SETTINGS], options, Menu.MENU_SUB);
 		imgInputBackground = new DeviceImage(-1);
 	}
@@ -3911,7 +3911,7 @@ public class Engine extends Device implements Runnable
         removeTouchZones();
         final int demoOperation = Engine.nextDemoOperation;
         // Profiles are saved before the game world is torn down.
-        saveRMS(1);
+        saveRMS(RMS_PROFILES);
 
         switch (gameWorld.subType) {
             case 20:
@@ -4028,23 +4028,23 @@ public class Engine extends Device implements Runnable
         return Engine.random.nextInt(max - min + 1) + min;
     }
 
-    public static boolean saveRMS(final int i) {
+    public static boolean saveRMS(final int rmsID) {
         final ByteArrayOutputStream outArr = new ByteArrayOutputStream();
         final DataOutputStream dataOutputStream = new DataOutputStream(outArr);
         try {
-            if (i == 0) {
+            if (rmsID == RMS_SETTINGS) {
                 dataOutputStream.writeInt(Engine.runCount);
                 dataOutputStream.writeBoolean(Engine.vibrateOn);
-            } else if (i != 6) {
-                if (i == 1) {
+            } else if (rmsID != RMS_HISCORES) {
+                if (rmsID == RMS_PROFILES) {
                     Profile.storeAllProfiles(dataOutputStream);
                 }
             }
             // Closing before toByteArray flushes the data stream into the buffer. Slot 0 holds run
             // count and vibrate, slot 1 the profiles, and any other slot, 6 included, stores an
-            // empty record under "BGB" + i.
+            // empty record under "BGB" + rmsID.
             dataOutputStream.close();
-            Main.savePreferences("BGB" + i, outArr.toByteArray());
+            Main.savePreferences(RMS_NAME + rmsID, outArr.toByteArray());
             return true;
         } catch (Exception ignore) {
             try {
@@ -5139,7 +5139,7 @@ public class Engine extends Device implements Runnable
 	}
 
 	public void confirmedNameChanged() {
-		Engine.saveRMS(1);
+		Engine.saveRMS(RMS_PROFILES);
 		Engine.setMenu(Engine.createForm("", getText(Text.PRESENTER_CONFIRMED_NAME_CHANGED, new String[] { Engine.currentProfile.name }), null, Engine.menuMain, Menu.PRESENTER_DIALOGUE), false);
 	}
 
@@ -5318,15 +5318,15 @@ public class Engine extends Device implements Runnable
 
         DataInputStream dis = null;
         try {
-            dis = Main.openPreferences("BGB" + rmsID, true);
+            dis = Main.openPreferences(RMS_NAME + rmsID, true);
             // An empty record leaves success false, so callers can tell a missing save from a
             // loaded one.
             if (dis.available() != 0) {
                 // Only record 1 loads profiles, and record 0 holds the run count followed by the
                 // vibrate flag.
-                if (rmsID != 0 && rmsID == 1) {
+                if (rmsID != RMS_SETTINGS && rmsID == RMS_PROFILES) {
                     Profile.loadAllProfiles(dis);
-                } else if (rmsID == 0) {
+                } else if (rmsID == RMS_SETTINGS) {
                     runCount = dis.readInt();
                     Engine.vibrateOn = dis.readBoolean();
                 }
@@ -5507,10 +5507,10 @@ public class Engine extends Device implements Runnable
             currentProfile.photoImgLength = tempImg.length;
             GameWorld.imgSliderCamera.getARGB(tempImg, 0, width, 0, 0, width, height);
 
-            // The photo is stored on the profile before saveRMS(1), so the saved record includes
+            // The photo is stored on the profile before saveRMS(RMS_PROFILES), so the saved record includes
             // it. The 34x34 profile image is built afterwards from the stored pixels.
             currentProfile.photoImg = tempImg;
-            saveRMS(1);
+            saveRMS(RMS_PROFILES);
 
             createProfileImg(34, 34);
 
@@ -6030,8 +6030,8 @@ public class Engine extends Device implements Runnable
         currentProfile.photoImgLength = 0;
         currentProfile.photoImg = new int[0];
         currentProfile.hasPhotoProfile = false;
-        saveRMS(0);
-        saveRMS(1);
+        saveRMS(RMS_SETTINGS);
+        saveRMS(RMS_PROFILES);
     }
 
     /**
@@ -6623,7 +6623,7 @@ public class Engine extends Device implements Runnable
     }
 
     public void showThankYouMenu() {
-        saveRMS(1);
+        saveRMS(RMS_PROFILES);
         menuThanks = createForm("", getText(Text.PRESENTER_THANKS_NAME, new String[]{currentProfile.name}), (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
         setMenu(menuThanks, false);
         menuCurrent.previous = null;

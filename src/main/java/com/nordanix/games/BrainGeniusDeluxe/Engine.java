@@ -1099,7 +1099,7 @@ public class Engine extends Device implements Runnable
     // Handles selection of the item at index in the given menu.
     private void doMenuAction(Menu menu, int index)
     {
-        String s = menu.text[index];
+        String item = menu.text[index];
         if(menu == menuDifficulty)
         {
             // Bonus games skip the per-difficulty lock. Otherwise a locked difficulty shows a form
@@ -1107,7 +1107,7 @@ public class Engine extends Device implements Runnable
             if(!currentProfile.GAME_UNLOCKED[currentGameIndex][index] && !GameWorld.isBonusGame)
             {
                 setMenu(createForm(text[Text.LOCKED_HEADING], getText(Text.LOCKED_MESSAGE_DIFFICULTY, new String[] {
-                    s
+                    item
                 }), menu, null, Menu.FORM), false);
             } else
             {
@@ -1117,7 +1117,7 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuPictureCapture)
         {
-            if(s.equals(text[Text.PICTURE_DEFAULT]))
+            if(item.equals(text[Text.PICTURE_DEFAULT]))
             {
                 GameWorld.imgSliderCameraUse = null;
                 initGameWorld = true;
@@ -1144,7 +1144,7 @@ public class Engine extends Device implements Runnable
             } else
             {
                 setMenu(createForm(text[Text.LOCKED_HEADING], getText(Text.LOCKED_MESSAGE, new String[] {
-                    s
+                    item
                 }), menu, null, Menu.FORM), false);
             }
         } else
@@ -1163,7 +1163,7 @@ public class Engine extends Device implements Runnable
             } else
             {
                 setMenu(createForm(text[Text.LOCKED_HEADING], getText(Text.LOCKED_MESSAGE, new String[] {
-                    s
+                    item
                 }), menu, null, Menu.FORM), false);
             }
         } else
@@ -1200,7 +1200,7 @@ public class Engine extends Device implements Runnable
         {
             // Many items are matched by reference (==), so menu entries must be the very String
             // objects held in text.
-            if(s == text[Text.YES])
+            if(item == text[Text.YES])
                 openBrowserLaunch(gotoURL);
             else
                 setMenu(menuMain, false);
@@ -1211,7 +1211,7 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuTodaysGames)
         {
-            if(s.equals(text[Text.PICK_NEW_GAMES]))
+            if(item.equals(text[Text.PICK_NEW_GAMES]))
             {
                 // Shuffling happens only once while hasShuffledGames stays true. Later presses do
                 // nothing.
@@ -1223,7 +1223,7 @@ public class Engine extends Device implements Runnable
                     setMenu(menuTodaysGames, false);
                 }
             } else
-            if(s.equals(text[Text.START_TODAYSGAMES]))
+            if(item.equals(text[Text.START_TODAYSGAMES]))
             {
                 startNextTodaysGame();
             }
@@ -1235,62 +1235,62 @@ public class Engine extends Device implements Runnable
         if(menu == menuMain)
         {
             setAppState(STATE_MAIN_MENU_OPTION, menuCurrent.cursor);
-            if(s == text[Text.SINGLE_EXERCISES])
+            if(item == text[Text.SINGLE_EXERCISES])
             {
                 createQuickGameCategoryMenu();
                 setMenu(menuQuickGameCategory, false);
             } else
-            if(s.equals(strCheat))
+            if(item.equals(strCheat))
             {
                 menuCheats = new Menu("Cheat", new String[] {
                     "sleep"
                 }, Menu.MENU_SUB);
                 setMenu(menuCheats, false);
             } else
-            if(s.equals(text[Text.MENU_DAILY_WORKOUT]))
+            if(item.equals(text[Text.MENU_DAILY_WORKOUT]))
             {
                 createDailyExcersizeMenu();
             } else
-            if(s.equals(text[Text.MENU_BONUS_GAMES]))
+            if(item.equals(text[Text.MENU_BONUS_GAMES]))
             {
                 createBonusGameMenu();
                 setMenu(menuBonusGame, false);
             } else
-            if(s.equals(text[Text.MENU_CHANGE_PROFILE]))
+            if(item.equals(text[Text.MENU_CHANGE_PROFILE]))
             {
                 menuEditProfile.cursor = 0;
                 setMenu(menuEditProfile, false);
                 menuEditProfile.previous = menuMain;
             } else
-            if(s == text[Text.SETTINGS])
+            if(item == text[Text.SETTINGS])
             {
                 menuSettings.previous = null;
                 setMenu(menuSettings, false);
             } else
-            if(s.equals(text[Text.LEADERBOARD]))
+            if(item.equals(text[Text.LEADERBOARD]))
             {
                 initLocalLeaderboardMenu();
             } else
-            if(s == text[Text.INSTRUCTIONS_HEADER])
+            if(item == text[Text.INSTRUCTIONS_HEADER])
             {
                 setMenu(createForm(text[Text.INSTRUCTIONS_HEADER], text[Text.INSTRUCTIONS_TEXT], menu, null, Menu.FORM), false);
             } else
-            if(s == text[Text.ABOUT])
+            if(item == text[Text.ABOUT])
             {
                 String jadValue = getJadValue("MIDlet-Version");
-                String s1 = jadValue == null ? "?" : jadValue;
+                String version = jadValue == null ? "?" : jadValue;
                 setMenu(createForm(text[Text.ABOUT], getText(Text.ABOUT_TEXT, new String[] {
-                    text[Text.GAME_NAME], s1
+                    text[Text.GAME_NAME], version
                 }), menu, null, Menu.FORM), false);
             } else
-            if(s == text[Text.MENU_EXIT])
+            if(item == text[Text.MENU_EXIT])
             {
                 setMenu(menuExit, false);
                 menuExit.previous = menuMain;
             }
             // This is a separate if, checked after the chain above. With upsellMode 2 and an
             // ms-upSellUrl property, the browser opens and the upsell menu is skipped.
-            if(s == text[Text.UPSELL_MENU_ITEM])
+            if(item == text[Text.UPSELL_MENU_ITEM])
             {
                 if(upsellMode == 2)
                 {
@@ -1310,57 +1310,57 @@ public class Engine extends Device implements Runnable
         {
             currentMonth = currentProfile.todaysCalendar.get(Calendar.MONTH);
             currentYear = currentProfile.todaysCalendar.get(Calendar.YEAR);
-            if(s.equals(text[Text.MENU_EXERCISE_CALENDAR]))
+            if(item.equals(text[Text.MENU_EXERCISE_CALENDAR]))
             {
                 menuBrainProfile = new Menu(text[Text.MENU_EXERCISE_CALENDAR], GameWorld.GAME_NAMES, Menu.BRAIN_CALENDAR);
                 updateCalendar();
                 setMenu(menuBrainProfile, false);
             } else
-            if(s.equals(text[Text.MENU_TODAYS_EXERCISES]))
+            if(item.equals(text[Text.MENU_TODAYS_EXERCISES]))
             {
                 setUpTodayExercise();
             } else
-            if(s.equals(text[Text.MENU_STATISTICS]))
+            if(item.equals(text[Text.MENU_STATISTICS]))
             {
-                String s1;
+                String stats;
                 // Per-game play counts are listed only after at least one activity. Otherwise
                 // text[Text.NO_STATISTICS_YET] is shown.
                 if(currentProfile.numTotalActivitiesPlayed > 0)
                 {
-                    String s2 = getText(Text.PRESENTER_STATS, new String[] {
+                    String summary = getText(Text.PRESENTER_STATS, new String[] {
                         "" + currentProfile.geniusScore, "" + currentProfile.numTotalDaysPlayed, "" + currentProfile.numTotalActivitiesPlayed, getMostPlayedExerciseName(currentProfile)
                     }) + "\n";
-                    s1 = s2 + text[Text.NUM_PLAYS];
+                    stats = summary + text[Text.NUM_PLAYS];
                     for(int i = 0; i < GameWorld.GAME_MENU.length; i++)
                     {
-                        s1 = s1 + "\n" + GameWorld.CATEGORY_NAMES[i] + ":\n";
-                        for(int i1 = 0; i1 < GameWorld.GAME_MENU[i].length; i1++)
-                            s1 = s1 + GameWorld.GAME_NAMES[GameWorld.GAME_MENU[i][i1]] + ": " + currentProfile.gamePlays[GameWorld.GAME_MENU[i][i1]] + "\n";
+                        stats = stats + "\n" + GameWorld.CATEGORY_NAMES[i] + ":\n";
+                        for(int k = 0; k < GameWorld.GAME_MENU[i].length; k++)
+                            stats = stats + GameWorld.GAME_NAMES[GameWorld.GAME_MENU[i][k]] + ": " + currentProfile.gamePlays[GameWorld.GAME_MENU[i][k]] + "\n";
 
                     }
 
                 } else
                 {
-                    s1 = text[Text.NO_STATISTICS_YET];
+                    stats = text[Text.NO_STATISTICS_YET];
                 }
-                setMenu(createForm("", s1, null, menuMain, Menu.PRESENTER_DIALOGUE), false);
+                setMenu(createForm("", stats, null, menuMain, Menu.PRESENTER_DIALOGUE), false);
             } else
-            if(s.equals(text[Text.MENU_PERFORMANCE_GRAPH]))
+            if(item.equals(text[Text.MENU_PERFORMANCE_GRAPH]))
             {
                 createGraphMenu();
                 setMenu(menuBrainGraph, false);
             } else
-            if(s.equals(text[Text.MENU_PERFORMANCE_GRAPH_ALL]))
+            if(item.equals(text[Text.MENU_PERFORMANCE_GRAPH_ALL]))
             {
                 menuDailyProfileCompare = new Menu(text[Text.MENU_PERFORMANCE_GRAPH_ALL], ms_yesno, Menu.BRAIN_GRAPHS);
                 initDailyCompareGraph();
                 setMenu(menuDailyProfileCompare, false);
             } else
-            if(s.equals(text[Text.MENU_BRAIN_RATING]))
+            if(item.equals(text[Text.MENU_BRAIN_RATING]))
             {
                 showBrainSummary(currentProfile.getAverageOfDays(7), false);
             } else
-            if(s.equals(text[Text.MENU_PROFILE_SETTING]))
+            if(item.equals(text[Text.MENU_PROFILE_SETTING]))
             {
                 menuProfileSetting.cursor = 0;
                 setMenu(menuProfileSetting, false);
@@ -1370,22 +1370,22 @@ public class Engine extends Device implements Runnable
         {
             // Renaming is blocked while the cheat profile is enabled. Choosing text[Text.CHANGE_PROFILE] does
             // nothing.
-            if(s.equals(text[Text.NAME_CHANGE]) && !cheatProfileEnabled())
+            if(item.equals(text[Text.NAME_CHANGE]) && !cheatProfileEnabled())
             {
                 changeName();
             } else
-            if(!s.equals(text[Text.CHANGE_PROFILE]))
+            if(!item.equals(text[Text.CHANGE_PROFILE]))
             {
-                if(s.equals(text[Text.PICTURE_NEW]))
+                if(item.equals(text[Text.PICTURE_NEW]))
                     initPicture();
                 else
-                if(s.equals(text[Text.DELETE_PROFILE]))
+                if(item.equals(text[Text.DELETE_PROFILE]))
                     setupDeleteProfileMenu();
             }
         } else
         if(menu == menuDeleteProfile)
         {
-            if(s == text[Text.YES])
+            if(item == text[Text.YES])
             {
                 // The profile is deleted before the profile list is rebuilt. previous is then
                 // cleared on the new list.
@@ -1402,7 +1402,7 @@ public class Engine extends Device implements Runnable
         } else
         if(menu == menuLeaderboard)
         {
-            if(s == text[Text.LOCAL_SCORE])
+            if(item == text[Text.LOCAL_SCORE])
                 initLocalLeaderboardMenu();
         } else
         if(menu != menuQA)
@@ -1418,12 +1418,12 @@ public class Engine extends Device implements Runnable
             } else
             if(menu == menuInGame)
             {
-                if(s == text[Text.SETTINGS])
+                if(item == text[Text.SETTINGS])
                 {
                     menuSettings.previous = null;
                     setMenu(menuSettings, false);
                 } else
-                if(s == text[Text.MENU_CONTINUE])
+                if(item == text[Text.MENU_CONTINUE])
                 {
                     // Resuming the game removes touch zones 1 and 2, sets state 100 and clears key
                     // buffers before play continues.
@@ -1433,32 +1433,32 @@ public class Engine extends Device implements Runnable
                     resumeSound = true;
                     resetAllKeyBuffers();
                 } else
-                if(s == text[Text.INSTRUCTIONS_HEADER])
+                if(item == text[Text.INSTRUCTIONS_HEADER])
                 {
                     setMenu(createForm(text[Text.INSTRUCTIONS_HEADER], GameWorld.GAME_TYPE_DESCRIPTIONS[currentGameIndex], menu, null, Menu.FORM), false);
                 } else
-                if(s == text[Text.MAIN_MENU])
+                if(item == text[Text.MAIN_MENU])
                 {
                     setMenu(menuExitGame, false);
                 }
             } else
             if(menu == menuExitGame)
             {
-                if(s == text[Text.YES])
+                if(item == text[Text.YES])
                     goToMainMenuFromGame(menuMain);
                 else
                     setMenu(menuInGame, true);
             } else
             if(menu == menuSettings)
             {
-                doSettingsMenuAction(menu, s);
+                doSettingsMenuAction(menu, item);
             } else
             if(menu == menuExit)
             {
-                if(s == text[Text.YES])
+                if(item == text[Text.YES])
                     exit();
                 else
-                if(s == text[Text.NO])
+                if(item == text[Text.NO])
                     setMenu(menu.previous, false);
             } else
             if(menu == menuSound)
@@ -1466,13 +1466,13 @@ public class Engine extends Device implements Runnable
                 // menuSound is released before the answer is handled. The settings menu is rebuilt
                 // either way.
                 menuSound = null;
-                if(s == text[Text.YES])
+                if(item == text[Text.YES])
                 {
                     soundOn = true;
                     initSettingsMenu();
                     setBrand();
                 } else
-                if(s == text[Text.NO])
+                if(item == text[Text.NO])
                 {
                     soundOn = false;
                     initSettingsMenu();
@@ -1482,12 +1482,12 @@ public class Engine extends Device implements Runnable
             } else
             if(menu == menuPictureWithProfile)
             {
-                if(s == text[Text.PICTURE_NO_PICTURE])
+                if(item == text[Text.PICTURE_NO_PICTURE])
                 {
                     profileWithNoPhoto();
                     showThankYouMenu();
                 } else
-                if(s == text[Text.PICTURE_TAKE_OWN])
+                if(item == text[Text.PICTURE_TAKE_OWN])
                 {
                     initPicture();
                 }
@@ -1500,15 +1500,15 @@ public class Engine extends Device implements Runnable
     }
 
     // Toggles sound and vibration from the settings menu.
-    private void doSettingsMenuAction(Menu menu, String s)
+    private void doSettingsMenuAction(Menu menu, String item)
     {
-        if(s == text[Text.SOUND_ON])
+        if(item == text[Text.SOUND_ON])
         {
             soundOn = false;
             menu.updateItem(text[Text.SOUND_OFF]);
             mediaFunction(MEDIA_STOP);
         } else
-        if(s == text[Text.SOUND_OFF])
+        if(item == text[Text.SOUND_OFF])
         {
             soundOn = true;
             menu.updateItem(text[Text.SOUND_ON]);
@@ -1525,12 +1525,12 @@ public class Engine extends Device implements Runnable
                 mediaFunction(MEDIA_PLAY, SOUND_CORRECT);
             }
         } else
-        if(s == text[Text.VIBRATE_ON])
+        if(item == text[Text.VIBRATE_ON])
         {
             vibrateOn = false;
             menu.updateItem(text[Text.VIBRATE_OFF]);
         } else
-        if(s == text[Text.VIBRATE_OFF])
+        if(item == text[Text.VIBRATE_OFF])
         {
             vibrateOn = true;
             menu.updateItem(text[Text.VIBRATE_ON]);
@@ -1540,39 +1540,39 @@ public class Engine extends Device implements Runnable
     }
 
     // Tiles the right border and bottom ledge of the chalkboard and draws the corner piece.
-    private static void drawChalkboardStuff(Graphics graphics, DeviceImage image, DeviceImage image1, DeviceImage image2)
+    private static void drawChalkboardStuff(Graphics graphics, DeviceImage border, DeviceImage ledge, DeviceImage corner)
     {
-        if(image != null)
+        if(border != null)
         {
-            int i = 480 / image.height;
-            int i1 = 0;
-            for(int i2 = 0; i2 < i; i2++)
+            int tiles = HEIGHT / border.height;
+            int y = 0;
+            for(int tile = 0; tile < tiles; tile++)
             {
-                image.drawImageNoClipping(graphics, 320 - image.width, i1);
-                i1 += image.height;
+                border.drawImageNoClipping(graphics, WIDTH - border.width, y);
+                y += border.height;
             }
 
         }
-        if(image1 != null)
+        if(ledge != null)
         {
-            int i = 320 / image1.width;
-            int i1 = 480 - image1.height;
-            int i2 = 0;
-            for(int i3 = 0; i3 < i; i3++)
+            int tiles = WIDTH / ledge.width;
+            int y = HEIGHT - ledge.height;
+            int x = 0;
+            for(int tile = 0; tile < tiles; tile++)
             {
-                image1.drawImageNoClipping(graphics, i2, i1);
-                i2 += image1.width;
+                ledge.drawImageNoClipping(graphics, x, y);
+                x += ledge.width;
             }
 
             // The wipe, red chalk and white chalk sit on top of the ledge from x=40 rightwards,
             // with the white chalk 3 pixels apart. These instance images must be loaded whenever
-            // image1 is given.
-            instance.imgMenuWipe.drawImage(graphics, 40, i1 - instance.imgMenuWipe.height + 3);
-            instance.imgRedChalk.drawImage(graphics, instance.imgMenuWipe.width + 40, i1 - instance.imgRedChalk.height);
-            instance.imgWhiteChalk.drawImage(graphics, instance.imgMenuWipe.width + 40 + instance.imgRedChalk.width + 3, i1 - instance.imgWhiteChalk.height);
+            // ledge is given.
+            instance.imgMenuWipe.drawImage(graphics, 40, y - instance.imgMenuWipe.height + 3);
+            instance.imgRedChalk.drawImage(graphics, instance.imgMenuWipe.width + 40, y - instance.imgRedChalk.height);
+            instance.imgWhiteChalk.drawImage(graphics, instance.imgMenuWipe.width + 40 + instance.imgRedChalk.width + 3, y - instance.imgWhiteChalk.height);
         }
-        if(image2 != null)
-            image2.drawImageNoClipping(graphics, 320 - image2.width, 480 - image2.height);
+        if(corner != null)
+            corner.drawImageNoClipping(graphics, WIDTH - corner.width, HEIGHT - corner.height);
     }
 
     // Draws the horizontally scrolling game background; some games use their own image.
@@ -1591,12 +1591,12 @@ public class Engine extends Device implements Runnable
                 imgGameBg = instance.gameWorld.sudokuBackground;
             }
         }
-        float f = Engine.imgGameBg.width;
+        float width = Engine.imgGameBg.width;
         // Two copies side by side cover the scroll. scrollX moves one pixel per call, so the speed
         // follows the frame rate, and it wraps after passing the width of Engine.imgGameBg.
         imgGameBg.drawImage(graphics, -scrollX, 0.0F, 0.0F, 1.0F);
-        imgGameBg.drawImage(graphics, -scrollX + f, 0.0F, 0.0F, 1.0F);
-        if(scrollX > f)
+        imgGameBg.drawImage(graphics, -scrollX + width, 0.0F, 0.0F, 1.0F);
+        if(scrollX > width)
             scrollX = 0.0F;
         scrollX += 1.0F;
     }
@@ -1634,9 +1634,9 @@ public class Engine extends Device implements Runnable
     }
 
     // Converts a 24.8 fixed-point value to an int.
-    public static int fixedToInt(int i)
+    public static int fixedToInt(int fixed)
     {
-        return i >> 8;
+        return fixed >> 8;
     }
 
     /**
@@ -1674,17 +1674,17 @@ public class Engine extends Device implements Runnable
             return "";
     }
 
-    // Returns the category of the i-th game counted across all categories.
-    public static int getCategory(int i)
+    // Returns the category of the index-th game counted across all categories.
+    public static int getCategory(int index)
     {
-        int j = 0;
-        for(int i1 = 0; i1 < GameWorld.GAME_MENU.length; i1++)
+        int n = 0;
+        for(int category = 0; category < GameWorld.GAME_MENU.length; category++)
         {
-            for(int j1 = 0; j1 < GameWorld.GAME_MENU[i1].length; j1++)
+            for(int game = 0; game < GameWorld.GAME_MENU[category].length; game++)
             {
-                if(i == j)
-                    return i1;
-                j++;
+                if(index == n)
+                    return category;
+                n++;
             }
 
         }
@@ -1692,23 +1692,23 @@ public class Engine extends Device implements Runnable
         return 0;
     }
 
-    // Blends colour i towards colour j by step k of l.
-    public static int getColor(int i, int j, int k, int l)
+    // Blends colour from towards colour to by step of steps.
+    public static int getColor(int from, int to, int step, int steps)
     {
-        if(k <= 0)
-            return i;
-        if(k >= l)
-            return j;
-        int i1 = i >> 16 & 0xff;
-        int j1 = i >> 8 & 0xff;
-        int k1 = i & 0xff;
-        int l1 = j >> 16 & 0xff;
-        int i2 = j >> 8 & 0xff;
-        int j2 = j & 0xff;
-        int k2 = i1 + (l1 - i1) * k / l;
-        int l2 = j1 + (i2 - j1) * k / l;
-        int i3 = k1 + (j2 - k1) * k / l;
-        return k2 << 16 | l2 << 8 | i3;
+        if(step <= 0)
+            return from;
+        if(step >= steps)
+            return to;
+        int fromRed = from >> 16 & 0xff;
+        int fromGreen = from >> 8 & 0xff;
+        int fromBlue = from & 0xff;
+        int toRed = to >> 16 & 0xff;
+        int toGreen = to >> 8 & 0xff;
+        int toBlue = to & 0xff;
+        int red = fromRed + (toRed - fromRed) * step / steps;
+        int green = fromGreen + (toGreen - fromGreen) * step / steps;
+        int blue = fromBlue + (toBlue - fromBlue) * step / steps;
+        return red << 16 | green << 8 | blue;
     }
 
     public static String getFreeMemory()
@@ -1719,17 +1719,17 @@ public class Engine extends Device implements Runnable
         return (Runtime.getRuntime().freeMemory() >> 10) + " K";
     }
 
-    // Returns the position within its category of the i-th game counted across all categories.
-    public static int getGame(int i)
+    // Returns the position within its category of the index-th game counted across all categories.
+    public static int getGame(int index)
     {
-        int j = 0;
-        for(int l = 0; l < GameWorld.GAME_MENU.length; l++)
+        int n = 0;
+        for(int category = 0; category < GameWorld.GAME_MENU.length; category++)
         {
-            for(int i1 = 0; i1 < GameWorld.GAME_MENU[l].length; i1++)
+            for(int game = 0; game < GameWorld.GAME_MENU[category].length; game++)
             {
-                if(i == j)
-                    return i1;
-                j++;
+                if(index == n)
+                    return game;
+                n++;
             }
 
         }
@@ -1737,130 +1737,130 @@ public class Engine extends Device implements Runnable
         return 0;
     }
 
-    public static String getJadValue(String s)
+    public static String getJadValue(String key)
     {
         // Values are trimmed, and an absent property gives null.
-        String s1 = parent.getAppProperty(s);
-        if(s1 != null)
-            return s1.trim();
+        String value = parent.getAppProperty(key);
+        if(value != null)
+            return value.trim();
         else
             return null;
     }
 
-    // Word-wraps s into lines no wider than i in font i1; "<IMG" lines reserve extra lines for the image.
-    public static String[] getStrings(String s, int i, int i1)
+    // Word-wraps text into lines no wider than width in font; "<IMG" lines reserve extra lines for the image.
+    public static String[] getStrings(String text, int width, int font)
     {
-        Vector vector = new Vector();
-        int length = s.length();
-        String s1 = null;
+        Vector lines = new Vector();
+        int length = text.length();
+        String line = null;
         instance.linesOffset = 0;
-        int i2 = 0;
+        int start = 0;
         while(true)
         {
             // 10 is the newline character. A line always stops at the next newline, even if more
             // words would fit.
-            int indexOf = s.indexOf(10, i2);
-            int i3 = i2;
+            int newline = text.indexOf(10, start);
+            int end = start;
             while(true)
             {
-                int wordIndex = getWordIndex(s, i3);
-                if(indexOf > -1 && indexOf < wordIndex)
-                    wordIndex = indexOf;
-                String s2 = s.substring(i2, wordIndex).trim();
+                int wordIndex = getWordIndex(text, end);
+                if(newline > -1 && newline < wordIndex)
+                    wordIndex = newline;
+                String candidate = text.substring(start, wordIndex).trim();
                 // If the text up to this word is too wide, the line ends at the previous word, and
-                // s1 still holds the last text that fit.
-                if(FontMgr.stringWidth(i1, s2) > i)
+                // line still holds the last text that fit.
+                if(FontMgr.stringWidth(font, candidate) > width)
                 {
                     // A single word wider than the line is cut to fit
-                    if(i3 == i2)
+                    if(end == start)
                     {
                         // The word is shortened one character at a time until it fits, and the
                         // rest begins the next line. If not even one character fits, the whole
                         // word is kept on its own line so the loop still advances.
-                        int i4 = s2.length() - 1;
+                        int cut = candidate.length() - 1;
                         while(true)
                         {
-                            if(i4 <= 0)
+                            if(cut <= 0)
                             {
-                                i3 = wordIndex;
-                                s1 = s2;
+                                end = wordIndex;
+                                line = candidate;
                                 break;
                             }
-                            s1 = s2.substring(0, i4);
-                            if(FontMgr.stringWidth(i1, s1) <= i)
+                            line = candidate.substring(0, cut);
+                            if(FontMgr.stringWidth(font, line) <= width)
                             {
-                                i3 += i4;
+                                end += cut;
                                 break;
                             }
-                            i4--;
+                            cut--;
                         }
                     }
                     break;
                 }
-                if(wordIndex == indexOf)
+                if(wordIndex == newline)
                 {
                     // Steps past the newline so it is not carried into the next line.
-                    i3 = wordIndex + 1;
-                    s1 = s2;
+                    end = wordIndex + 1;
+                    line = candidate;
                     break;
                 }
                 if(wordIndex >= length)
                 {
-                    i3 = wordIndex;
-                    s1 = s2;
+                    end = wordIndex;
+                    line = candidate;
                     break;
                 }
-                i3 = wordIndex;
-                s1 = s2;
+                end = wordIndex;
+                line = candidate;
             }
-            vector.addElement(s1);
-            if(s1.startsWith("<IMG"))
+            lines.addElement(line);
+            if(line.startsWith("<IMG"))
             {
                 // Characters 4 to 6 of the line must be digits and index imgMenuInline. Otherwise
                 // Integer.parseInt throws NumberFormatException.
-                int parseInt = Integer.parseInt(s1.substring(4, 7));
+                int image = Integer.parseInt(line.substring(4, 7));
                 // Placeholder count is (image height + 5) / (line height + spacing), rounded down.
                 // For example, a 55-pixel image with 20-pixel lines and 10-pixel spacing reserves
                 // 2 lines.
-                int i4 = (instance.imgMenuInline[parseInt].height + 5) / (FontMgr.lineHeight[i1] + DeviceConstants.MENU_SPACING[i1]);
-                instance.linesOffset = i4;
-                for(int i5 = 0; i5 < i4; i5++)
-                    vector.addElement(s1.substring(0, 8) + "<" + (i5 + 1) + ">");
+                int placeholders = (instance.imgMenuInline[image].height + 5) / (FontMgr.lineHeight[font] + DeviceConstants.MENU_SPACING[font]);
+                instance.linesOffset = placeholders;
+                for(int k = 0; k < placeholders; k++)
+                    lines.addElement(line.substring(0, 8) + "<" + (k + 1) + ">");
 
             }
-            if(i3 >= length)
+            if(end >= length)
             {
-                String as[] = new String[vector.size()];
-                vector.copyInto(as);
-                return as;
+                String result[] = new String[lines.size()];
+                lines.copyInto(result);
+                return result;
             }
-            i2 = i3;
+            start = end;
         }
     }
 
     /**
      * An index past the table returns "No text: " plus the index. A negative index throws.
      */
-    public static String getText(int i)
+    public static String getText(int id)
     {
-        if(i < text.length)
-            return text[i];
+        if(id < text.length)
+            return text[id];
         else
-            return (new StringBuilder()).append("No text: ").append(i).toString();
+            return "No text: " + id;
     }
 
-    // Replaces each "%U" in text i with the given values in turn.
-    public static String getText(int i, String as[])
+    // Replaces each "%U" in text id with the given values in turn.
+    public static String getText(int id, String values[])
     {
         // An empty array leaves the text unchanged.
-        String s = new String(getText(i));
-        if(as.length == 1)
+        String s = new String(getText(id));
+        if(values.length == 1)
         {
-            s = replaceText(s, "%U", as[0]);
+            s = replaceText(s, "%U", values[0]);
         } else
         {
-            for(int j = 0; j < as.length; j++)
-                s = replaceText(s, "%U", as[j]);
+            for(int j = 0; j < values.length; j++)
+                s = replaceText(s, "%U", values[j]);
 
         }
         return s;
@@ -1874,19 +1874,18 @@ public class Engine extends Device implements Runnable
     /**
      * Returns the first zone with this ID, or null if none matches.
      */
-    public static Zone getTouchZoneById(int i)
+    public static Zone getTouchZoneById(int id)
     {
         int size = touchZone.size();
         Zone zone;
-        for(int i1 = 0; i1 < size; i1++)
+        for(int k = 0; k < size; k++)
         {
-            zone = touchZone.elementAt(i1);
-            if(i == zone.ZoneID)
+            zone = touchZone.elementAt(k);
+            if(id == zone.ZoneID)
                 return zone;
         }
 
-        zone = null;
-        return zone;
+        return null;
     }
 
 	/**
@@ -2348,9 +2347,9 @@ public class Engine extends Device implements Runnable
 		return result;
 	}
 
-	public static int intToFixed(final int i) {
+	public static int intToFixed(final int value) {
 		// 8.8 fixed point, so 3 becomes 768.
-		return i << 8;
+		return value << 8;
 	}
 
 	public static boolean isPressed(final int key) {
@@ -3979,16 +3978,13 @@ public class Engine extends Device implements Runnable
         Engine.touchZone = new Vector<Zone>();
     }
 
-    public static String replaceText(final String s, final String target, final String str) {
-        final String s2 = s;
-        final String s3 = target;
-        final String s4 = str;
-        final int index = s2.indexOf(s3);
+    public static String replaceText(final String text, final String target, final String replacement) {
+        final int index = text.indexOf(target);
         if (index == -1) {
-            return s2;
+            return text;
         }
         // Only the first occurrence of target is replaced.
-        return s2.substring(0, index) + s4 + s2.substring(index + s3.length());
+        return text.substring(0, index) + replacement + text.substring(index + target.length());
     }
 
     public static void requestLeaderboard() {

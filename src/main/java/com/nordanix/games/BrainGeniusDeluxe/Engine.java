@@ -625,7 +625,7 @@ public class Engine extends Device implements Runnable
 	private int prevX = 0;
 	private int prevY = 0;
 	private int gainY = 0;
-	private int scrollDirection = 0;
+	private int scrollDirection = SCROLL_NONE;
 	private int scrollY = 0;
 
 
@@ -1427,8 +1427,8 @@ public class Engine extends Device implements Runnable
                 {
                     // Resuming the game removes touch zones 1 and 2, sets state 100 and clears key
                     // buffers before play continues.
-                    removeTouchZone(1);
-                    removeTouchZone(2);
+                    removeTouchZone(TOUCH_TYPE_GUI);
+                    removeTouchZone(TOUCH_TYPE_TEXT);
                     state = GS_INGAME;
                     resumeSound = true;
                     resetAllKeyBuffers();
@@ -2614,12 +2614,12 @@ public class Engine extends Device implements Runnable
 		int arrowSpanY = imgCalArrows[0].height;
 		// The zone starts one arrow height above the arrow and is three heights tall. The right
 		// arrow zone below uses the same span.
-		addTouchZone(x - arrowSpanX, arrowY - arrowSpanY, imgCalArrows[0].width << 1, (imgCalArrows[0].height + (arrowSpanY << 1)), -12, 1);
-		addTouchZone(x + 280 - (imgCalArrows[0].width) - arrowSpanX, arrowY - arrowSpanY, imgCalArrows[1].width << 1, imgCalArrows[1].height * 3, -13, 1);
+		addTouchZone(x - arrowSpanX, arrowY - arrowSpanY, imgCalArrows[0].width << 1, (imgCalArrows[0].height + (arrowSpanY << 1)), TOUCH_MOVE_LEFT, TOUCH_TYPE_GUI);
+		addTouchZone(x + 280 - (imgCalArrows[0].width) - arrowSpanX, arrowY - arrowSpanY, imgCalArrows[1].width << 1, imgCalArrows[1].height * 3, TOUCH_MOVE_RIGHT, TOUCH_TYPE_GUI);
 
 		// This zone starts where the arrow zones end and runs to the bottom of the 480-high
 		// screen.
-		addTouchZone(0, arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)), 320, (480 - (arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)))), -1, 0);
+		addTouchZone(0, arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)), 320, (480 - (arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)))), TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
 		
 		final int cellSizeX = 40;
 		final int headerSizeY = FontMgr.lineHeight[2] + 3;
@@ -2803,8 +2803,8 @@ public class Engine extends Device implements Runnable
 		int arrowSpanY = imgCalArrows[0].height << 1;
 		// The zone reaches twice the arrow height above and below it, 5 heights in all, which the
 		// right arrow's height * 5 matches.
-		addTouchZone(x, y - arrowSpanY, imgCalArrows[0].width + arrowSpanX, (imgCalArrows[0].height + (arrowSpanY << 1)), -12, 1);
-		addTouchZone(x + (cellSizeX3) - (imgCalArrows[0].width) + 1 - arrowSpanX, y - arrowSpanY, imgCalArrows[1].width + arrowSpanX, imgCalArrows[1].height * 5, -13, 1);
+		addTouchZone(x, y - arrowSpanY, imgCalArrows[0].width + arrowSpanX, (imgCalArrows[0].height + (arrowSpanY << 1)), TOUCH_MOVE_LEFT, TOUCH_TYPE_GUI);
+		addTouchZone(x + (cellSizeX3) - (imgCalArrows[0].width) + 1 - arrowSpanX, y - arrowSpanY, imgCalArrows[1].width + arrowSpanX, imgCalArrows[1].height * 5, TOUCH_MOVE_RIGHT, TOUCH_TYPE_GUI);
 	}	
 	
 	public static void paintConfirmBrowser(Graphics g) {		
@@ -2834,7 +2834,7 @@ public class Engine extends Device implements Runnable
 				imgTips[5].drawImage(g, ((320 - length) >> 1) - 6 - offs - imgTips[5].width, (FontMgr.charHeight[0] >> 1) + yp - (imgTips[5].height >> 1) + 0);
 			}
 
-			addTouchZone((320 - length) >> 1, yp, length, FontMgr.charHeight[0], i, 2);
+			addTouchZone((320 - length) >> 1, yp, length, FontMgr.charHeight[0], i, TOUCH_TYPE_TEXT);
 			yp += FontMgr.lineHeight[0];
 		}
 	}
@@ -2875,12 +2875,12 @@ public class Engine extends Device implements Runnable
 			int lx = 160 - (width << 1);
 			int ly = yp;
 			imgTips[0].drawImage(g, lx, ly);
-			addTouchZone(lx, ly, width, height, 0, 2);
+			addTouchZone(lx, ly, width, height, 0, TOUCH_TYPE_TEXT);
 
 			lx = 160 + (width);
 			ly = yp;
 			imgTips[10].drawImage(g, lx, ly);
-			addTouchZone(lx, ly, width, height, 1, 2);
+			addTouchZone(lx, ly, width, height, 1, TOUCH_TYPE_TEXT);
 	}
 
 	public static void paintFade(Graphics g) {
@@ -2982,20 +2982,20 @@ public class Engine extends Device implements Runnable
 			g.setColor(0x000000);
 			g.drawLine(startX, y + GRAPH_HEIGHT, startX + (offs * (GRAPH_STATS[0].length + 1)), y + GRAPH_HEIGHT);
 			
-			removeTouchZone(1); 
+			removeTouchZone(TOUCH_TYPE_GUI); 
 			y += (GRAPH_HEIGHT >> 1);
 			y -= (imgCalArrows[0].width >> 1);
 
 			//Draw the calendar arrows
 			if (activeGraphDay < maxTotalDays) {
 				imgCalArrows[1].drawImage(g, startX + graphXSize - (imgCalArrows[0].width), y);
-				addTouchZone(startX + graphXSize - (imgCalArrows[0].width), y, imgCalArrows[1].width, imgCalArrows[1].height, -13, 1);
+				addTouchZone(startX + graphXSize - (imgCalArrows[0].width), y, imgCalArrows[1].width, imgCalArrows[1].height, TOUCH_MOVE_RIGHT, TOUCH_TYPE_GUI);
 			}
 			
 			// The back arrow only appears once activeGraphDay is past 7.
 			if (activeGraphDay > 7) {
 				imgCalArrows[0].drawImage(g, startX - (imgCalArrows[0].width) - 1, y);
-				addTouchZone(startX - (imgCalArrows[0].width) - 1, y, imgCalArrows[0].width, imgCalArrows[0].height, -12, 1);
+				addTouchZone(startX - (imgCalArrows[0].width) - 1, y, imgCalArrows[0].width, imgCalArrows[0].height, TOUCH_MOVE_LEFT, TOUCH_TYPE_GUI);
 			}
 		}
 	}
@@ -3011,7 +3011,7 @@ public class Engine extends Device implements Runnable
 			if (!bToggleKeyboard) {
 				imgInputKeyboardToggle.drawImage(g, toggleX, toggleY);
 				removeTouchZones();				
-				addTouchZone(toggleX - (toggleWidth / 2), toggleY - (toggleHeight / 2), toggleWidth << 1, toggleHeight << 1, -58, 1);				
+				addTouchZone(toggleX - (toggleWidth / 2), toggleY - (toggleHeight / 2), toggleWidth << 1, toggleHeight << 1, TOUCH_ACTIVATE_KEYBOARD, TOUCH_TYPE_GUI);				
 				
 				// Press timers are cleared while the keyboard is closed, so no key shows pressed
 				// when it reopens.
@@ -3055,7 +3055,7 @@ public class Engine extends Device implements Runnable
 						if (keyboardButtonsPressed[key + 1] != 0) //Key just pressed.. draw!
 						imgInputKeyboardPressed[key + 1].drawImage(g, x + 0, y + 0);
 						
-						addTouchZone(x, y, width, height, -49 - key++, 1);
+						addTouchZone(x, y, width, height, TOUCH_KEY_1 - key++, TOUCH_TYPE_GUI);
 					}
 				}
 				
@@ -3064,7 +3064,7 @@ public class Engine extends Device implements Runnable
 				y = sy + offset2 + ((height + 21) * maxRows);
 				if (keyboardButtonsPressed[0] != 0) //Key just pressed.. draw!
 					imgInputKeyboardPressed[0].drawImage(g, x + 0, y + 0);
-				addTouchZone(x, y, width, height, -48, 1);
+				addTouchZone(x, y, width, height, TOUCH_KEY_0, TOUCH_TYPE_GUI);
 				
 				//Reduce the timers..
 				for (int i = 0; i < keyboardButtonsPressed.length; i++) {
@@ -3079,7 +3079,7 @@ public class Engine extends Device implements Runnable
 			int x = 320 - ((toggleWidth2 << 1) - (toggleWidth2 / 2));
 			int y = 480 - ((toggleHeight2 / 2) + toggleHeight2);
 			imgTips[0].drawImage(g, x, y);
-			addTouchZone(x - (toggleWidth2 / 2), y - (toggleHeight2 / 2), toggleWidth2 << 1, toggleHeight2 << 1, -1, 1);
+			addTouchZone(x - (toggleWidth2 / 2), y - (toggleHeight2 / 2), toggleWidth2 << 1, toggleHeight2 << 1, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
 		} else {
 			// A call with images missing only loads them and draws nothing, so the keyboard shows
 			// from the next paint. Pressed images are cut into 69 by 36 cells, the button size
@@ -3215,7 +3215,7 @@ public class Engine extends Device implements Runnable
                         }
 
                         // only way to track taps on deco touch
-                        addTouchZone(0, 0, 320, 480, -1, 0);
+                        addTouchZone(0, 0, 320, 480, TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
                     } else {
                         if (hasStats) {
                             // Two text lines plus 3 px padding above and below. With a 20 px line
@@ -3442,7 +3442,7 @@ public class Engine extends Device implements Runnable
                             addTouchZone(0,
                                     (y - (FontMgr.lineHeight[fontNo] >> 1)) + hdrOffY,
                                     320, menuItemHeight + h, i,
-                                    2);
+                                    TOUCH_TYPE_TEXT);
                         }
                     } else {
                         // inline image lines: "<IMG" + image number, row offset at index 9
@@ -3548,7 +3548,7 @@ public class Engine extends Device implements Runnable
                                 addTouchZone(0,
                                         (y - (FontMgr.lineHeight[fontNo] >> 1)) + hdrOffY,
                                         320, menuItemHeight + h, i,
-                                        2);
+                                        TOUCH_TYPE_TEXT);
                             }
                         }
                     }
@@ -3673,7 +3673,7 @@ public class Engine extends Device implements Runnable
                 // must be removed first or they would pile up.
                 removeTouchZoneID(-3);
                 removeTouchZoneID(-4);
-                removeTouchZone(1);
+                removeTouchZone(TOUCH_TYPE_GUI);
 
                 if (showUpTip) {
                     if (menuCurrent.type != Menu.FORM) {
@@ -3685,11 +3685,11 @@ public class Engine extends Device implements Runnable
                                 titleBaseY - offs - h,
                                 (imgTips[3].width << 1),
                                 (h) + (imgTips[3].height),
-                                -3, 1);
+                                TOUCH_TEXT_UP, TOUCH_TYPE_GUI);
                     }
                     addTouchZone(menuStart_x - ((imgTips[3].width) >> 1),
                             titleBaseY - offs, (imgTips[3].width),
-                            (imgTips[3].height), -3, 1);
+                            (imgTips[3].height), TOUCH_TEXT_UP, TOUCH_TYPE_GUI);
 
                     if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
 
@@ -3712,7 +3712,7 @@ public class Engine extends Device implements Runnable
                                 y - -3 + offs,
                                 (imgTips[2].width << 1),
                                 (h) << 1,
-                                -4, 1);
+                                TOUCH_TEXT_DOWN, TOUCH_TYPE_GUI);
                     }
 
                     if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
@@ -3729,11 +3729,11 @@ public class Engine extends Device implements Runnable
                 if (menuCurrent.type == Menu.PRESENTER_DIALOGUE || menuCurrent.type == Menu.BRAIN_SUMMARY) {
                     // Types 3 and 5 register a full-screen zone so a tap anywhere is caught. Type
                     // 3 adds the text area as zone -1 on top of it.
-                    addTouchZone(0, 0, 320, 480, -19, 1);
+                    addTouchZone(0, 0, 320, 480, TOUCH_STOP_ANIMATING_TEXT, TOUCH_TYPE_GUI);
                 }
 
                 if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
-                    addTouchZone(7, 48, 306, 190, -1, 0);
+                    addTouchZone(7, 48, 306, 190, TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
                 }
             }
 
@@ -3845,11 +3845,11 @@ public class Engine extends Device implements Runnable
         final int y = 480 - imgTips[0].height - 1;
         if ((tip & TOOLTIP_OK) != 0) {
             imgTips[IMG_OK].drawImage(g, 1, y);
-            addTouchZone(1, y, imgTips[0].width, imgTips[0].height, -1, 1);
+            addTouchZone(1, y, imgTips[0].width, imgTips[0].height, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
         }
         if ((tip & (TOOLTIP_BACK | TOOLTIP_MENU)) != 0) {
             imgTips[IMG_BACK].drawImage(g, x, y);
-            addTouchZone(x, y, imgTips[0].width, imgTips[0].height, -2, 1);
+            addTouchZone(x, y, imgTips[0].width, imgTips[0].height, TOUCH_RIGHT_SOFT, TOUCH_TYPE_GUI);
         }
     }
 
@@ -3865,7 +3865,7 @@ public class Engine extends Device implements Runnable
             } else {
                 instance.paintProfileDialogInfo(g, i, y, 11648741, 0);
             }
-            addTouchZone(7, y, 306, 100, i, 2);
+            addTouchZone(7, y, 306, 100, i, TOUCH_TYPE_TEXT);
         }
     }
 
@@ -3904,9 +3904,9 @@ public class Engine extends Device implements Runnable
 
     private void releaseGameWorld() {
         startLoading();
-        removeTouchZone(1);
-        removeTouchZone(2);
-        removeTouchZone(0);
+        removeTouchZone(TOUCH_TYPE_GUI);
+        removeTouchZone(TOUCH_TYPE_TEXT);
+        removeTouchZone(TOUCH_TYPE_SOFTKEY);
         removeTouchZones();
         final int demoOperation = Engine.nextDemoOperation;
         // Profiles are saved before the game world is torn down.
@@ -4204,16 +4204,16 @@ public class Engine extends Device implements Runnable
     public static void setMenu(final Menu menuCurrent, final boolean b) {
         // Touch zones of types 0, 1 and 2 are cleared even when menuCurrent is null and nothing
         // else changes.
-        removeTouchZone(1);
-        removeTouchZone(2);
-        removeTouchZone(0);
+        removeTouchZone(TOUCH_TYPE_GUI);
+        removeTouchZone(TOUCH_TYPE_TEXT);
+        removeTouchZone(TOUCH_TYPE_SOFTKEY);
 
         if (menuCurrent == null) {
             return;
         }
 
-        removeTouchZone(1);
-        removeTouchZone(2);
+        removeTouchZone(TOUCH_TYPE_GUI);
+        removeTouchZone(TOUCH_TYPE_TEXT);
 
         // Leaving the no-file error ignores the requested menu and always lands on the main menu,
         // flagging the game world for setup.
@@ -4303,7 +4303,7 @@ public class Engine extends Device implements Runnable
             menuCurrent.cursor = -1;
             Engine.instance.fireTouchCounter = 0;
             Engine.instance.scrollY = 0;
-            Engine.instance.scrollDirection = 0;
+            Engine.instance.scrollDirection = SCROLL_NONE;
             Engine.instance.scrollDown = false;
             Engine.state = GS_MENU;
         }
@@ -4323,7 +4323,7 @@ public class Engine extends Device implements Runnable
         Engine.imgBrand = null;
         Engine.lastSound = -1;
         mediaFunction(MEDIA_PLAY, MUSIC_THEME);
-        removeTouchZone(2);
+        removeTouchZone(TOUCH_TYPE_TEXT);
     }
 
     private static void setTouchCursor(final int column, final int row) {
@@ -4472,10 +4472,10 @@ public class Engine extends Device implements Runnable
 
 	// Keeps the loading screen up for at least 10 seconds
 	public static void stopLoading() {
-		if (loadingStartTime != 0 && (((System.currentTimeMillis() - loadingStartTime) < 10000))) {
+		if (loadingStartTime != 0 && (((System.currentTimeMillis() - loadingStartTime) < LOADING_TIME))) {
 			// Sleeps out the rest of the ten seconds: a load that began 3000 ms ago waits another
 			// 7000 ms. This blocks the calling thread.
-			long remaining = (10000 - (System.currentTimeMillis() - loadingStartTime));
+			long remaining = (LOADING_TIME - (System.currentTimeMillis() - loadingStartTime));
 			try {
 				Thread.sleep(remaining);
 			} catch (Exception e) {
@@ -4510,7 +4510,7 @@ public class Engine extends Device implements Runnable
 				Engine.menuDrawStart = Math.max(0, Engine.menuDrawEnd - Engine.menuOptions);
 			}
 
-			Engine.removeTouchZone(2);
+			Engine.removeTouchZone(TOUCH_TYPE_TEXT);
 		}
 
 		if (Engine.menuCurrent.type == Menu.FORM) {
@@ -4637,8 +4637,8 @@ public class Engine extends Device implements Runnable
 				break;
 			case GS_PAUSE:
 				if (hasAnyKeyPressed()) {
-					removeTouchZone(1);
-					removeTouchZone(2);
+					removeTouchZone(TOUCH_TYPE_GUI);
+					removeTouchZone(TOUCH_TYPE_TEXT);
 					// Any key leaves the pause and returns to the state saved in pauseState. Sound
 					// resumes if a track was playing.
 					state = pauseState;
@@ -4775,7 +4775,7 @@ public class Engine extends Device implements Runnable
 			resetKeyBuffers();
 		}
 		// show each brand image for 2 seconds, or skip on a key press
-		if ((int) (System.currentTimeMillis() - logicCounter) > 2000 || force) {
+		if ((int) (System.currentTimeMillis() - logicCounter) > BRAND_DELAY || force) {
 			try {
 
 				imgBrand = null;
@@ -4839,7 +4839,7 @@ public class Engine extends Device implements Runnable
 
 	private void tickScrollBar() {
 		switch (scrollDirection) {
-		case 1:
+		case SCROLL_UP:
 			scrollY -= scrollDiff;
 
 			// The speed halves every fourth tick, and the position bounces between 0 and 480.
@@ -4850,11 +4850,11 @@ public class Engine extends Device implements Runnable
 				scrollDiff = 0;
 			}
 			if (scrollY < 0) {
-				scrollDirection = 2;
+				scrollDirection = SCROLL_DOWN;
 				scrollY = 0;
 			}
 			break;
-		case 2:
+		case SCROLL_DOWN:
 			scrollY += scrollDiff;
 
 			if ((tick & 3) == 0) {
@@ -4864,7 +4864,7 @@ public class Engine extends Device implements Runnable
 				scrollDiff = 0;
 			}
 			if (scrollY > 480) {
-				scrollDirection = 1;
+				scrollDirection = SCROLL_UP;
 				scrollY = 480;
 			}
 			break;
@@ -4965,7 +4965,7 @@ public class Engine extends Device implements Runnable
 				}
 
 				if (Engine.menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
-					removeTouchZone(1);
+					removeTouchZone(TOUCH_TYPE_GUI);
 				}
 				if (!dialogAction) {
 					if (Engine.menuCurrent.next != null) {
@@ -5578,7 +5578,7 @@ public class Engine extends Device implements Runnable
                         paintSplash(g);
                     }
                     paintFade(g);
-                    addTouchZone(0, 0, 320, 480, -53, 1);
+                    addTouchZone(0, 0, 320, 480, TOUCH_KEY_5, TOUCH_TYPE_GUI);
 
                     break;
                 case GS_LOADING:
@@ -5595,13 +5595,13 @@ public class Engine extends Device implements Runnable
                 case GS_BRAND:
                     if (fadeState != FADE_IN)
                         paintBrand(g);
-                    addTouchZone(0, 0, 320, 480, -14, 1);
+                    addTouchZone(0, 0, 320, 480, TOUCH_ANY_KEY, TOUCH_TYPE_GUI);
                     if (fadeState != FADE_NONE)
                         paintFade(g);
                     break;
                 case GS_GLU_VIDEO:
                     if (fadeState != FADE_IN)
-                        addTouchZone(0, 0, 320, 480, -14, 1);
+                        addTouchZone(0, 0, 320, 480, TOUCH_ANY_KEY, TOUCH_TYPE_GUI);
 
                     paintFade(g);
 
@@ -5670,9 +5670,9 @@ public class Engine extends Device implements Runnable
 
         // Touch zones are removed after the GameWorld is constructed, so any zones it added are
         // cleared too.
-        removeTouchZone(1);
-        removeTouchZone(2);
-        removeTouchZone(0);
+        removeTouchZone(TOUCH_TYPE_GUI);
+        removeTouchZone(TOUCH_TYPE_TEXT);
+        removeTouchZone(TOUCH_TYPE_SOFTKEY);
         removeTouchZones();
 
         if (GameWorld.SUB_GAME_TYPES[Engine.currentGameIndex] == 27) {
@@ -6126,7 +6126,7 @@ public class Engine extends Device implements Runnable
                             scrollY = 480;
                         }
 
-                        scrollDirection = 0;
+                        scrollDirection = SCROLL_NONE;
                         prevX = x;
                         prevY = y;
                         gainY = y;
@@ -6135,7 +6135,7 @@ public class Engine extends Device implements Runnable
                     if(state == GS_MENU) {
                         prevY = y;
                         gainY = y;
-                        scrollDirection = 0;
+                        scrollDirection = SCROLL_NONE;
                     }
                 } else if(action == PRIMITIVE_RELEASE) {
                     if(state == GS_MENU) {
@@ -6144,21 +6144,21 @@ public class Engine extends Device implements Runnable
                         // below or at the same place. The distance is capped at 64. Example: gainY
                         // 300 and y 200 give direction 1 and diff 100, capped to 64.
                         if(gainY > y) {
-                            scrollDirection = 1;
+                            scrollDirection = SCROLL_UP;
                             scrollDiff = gainY - y;
                         } else {
-                            scrollDirection = 2;
+                            scrollDirection = SCROLL_DOWN;
                             scrollDiff = y - gainY;
                         }
 
-                        if(scrollDiff > 64) {
-                            scrollDiff = 64;
+                        if(scrollDiff > SCROLLING_MAX) {
+                            scrollDiff = SCROLLING_MAX;
                         }
                     }
                 }
             } else {
                 int i = pobj.ZoneID;
-                if(pobj.type == 2) {
+                if(pobj.type == TOUCH_TYPE_TEXT) {
                     if(action == PRIMITIVE_RELEASE) {
                         // When the whole menu fits on screen, zone IDs are offset by menuDrawStart
                         // to get the item index.
@@ -6174,7 +6174,7 @@ public class Engine extends Device implements Runnable
                             int steps = Math.max(i, menuCurrent.cursor) - Math.min(i, menuCurrent.cursor);
                             // Mapping 2 moves toward higher indices and 1 toward lower ones.
                             // Example: cursor 1 and target 4 give three pushes of 2.
-                            int direction = i > menuCurrent.cursor ? 2 : 1;
+                            int direction = i > menuCurrent.cursor ? K_DOWN : K_UP;
 
                             for(int j = 0; j < steps; ++j) {
                                 pushKeypressMapping(direction);
@@ -6189,86 +6189,86 @@ public class Engine extends Device implements Runnable
                             mediaFunction(MEDIA_PLAY, SOUND_CONFIRM);
                             // reverseTooltips swaps mappings 64 and 128. Zone -2 uses the opposite
                             // pair.
-                            pushKeypressMapping(reverseTooltips?128:64);
+                            pushKeypressMapping(reverseTooltips?K_SOFT_BACK:K_SOFT_SELECT);
                         }
                     }
-                } else if(i == -15) {
+                } else if(i == TOUCH_FRAME) {
                     if(action == PRIMITIVE_GAINFOCUS) {
-                        pushKeypressMapping(reverseTooltips?128:64);
+                        pushKeypressMapping(reverseTooltips?K_SOFT_BACK:K_SOFT_SELECT);
                         // Stops the press loop in pointerPressed from firing any zone listed after
                         // this one.
                         bIgnoreAllOtherZones = true;
                     }
-                } else if(i == -5) {
+                } else if(i == TOUCH_BLOCK) {
                     if(action == PRIMITIVE_GAINFOCUS) {
-                        touchGameMode = 0;
+                        touchGameMode = TOUCH_GAMEMODE_BLOCK;
                         pushKeypressMapping(K_FIRE);
                         CrossPix.bMarkBlockStop = false;
                         bIgnoreAllOtherZones = true;
                     } else {
                         resetAllKeyBuffers();
                     }
-                } else if(i == -1) {
+                } else if(i == TOUCH_LEFT_SOFT) {
                     if(action == PRIMITIVE_RELEASE) {
-                        pushKeypressMapping(reverseTooltips?128:64);
-                        touchGameMode = 0;
+                        pushKeypressMapping(reverseTooltips?K_SOFT_BACK:K_SOFT_SELECT);
+                        touchGameMode = TOUCH_GAMEMODE_BLOCK;
                     }
-                } else if(i == -2) {
+                } else if(i == TOUCH_RIGHT_SOFT) {
                     if(action == PRIMITIVE_RELEASE) {
-                        pushKeypressMapping(reverseTooltips?64:128);
+                        pushKeypressMapping(reverseTooltips?K_SOFT_SELECT:K_SOFT_BACK);
                     }
-                } else if(i == -3) {
+                } else if(i == TOUCH_TEXT_UP) {
                     if(action == PRIMITIVE_RELEASE) {
                         pushKeypressMapping(K_UP);
                     }
-                } else if(i == -4) {
+                } else if(i == TOUCH_TEXT_DOWN) {
                     if(action == PRIMITIVE_RELEASE) {
                         pushKeypressMapping(K_DOWN);
                     } else {
                         resetAllKeyBuffers();
                     }
-                } else if(i == -6) {
-                    touchGameMode = 1;
+                } else if(i == TOUCH_CROSS) {
+                    touchGameMode = TOUCH_GAMEMODE_CROSS;
                     if(action == PRIMITIVE_GAINFOCUS) {
                         pushKeypressMapping(K_FIRE);
                     } else {
                         resetAllKeyBuffers();
                     }
-                } else if(i == -7) {
-                    touchGameMode = 2;
-                } else if(i == -8) {
+                } else if(i == TOUCH_MOVE) {
+                    touchGameMode = TOUCH_GAMEMODE_MOVE;
+                } else if(i == TOUCH_ZOOM) {
                     if(action == PRIMITIVE_RELEASE) {
                         pushKeypressMapping(K_STAR);
                     }
-                } else if(i == -10) {
-                    if(action != 1 && action != 8) {
+                } else if(i == TOUCH_MOVE_UP) {
+                    if(action != PRIMITIVE_GAINFOCUS && action != PRIMITIVE_DRAG) {
                         resetAllKeyBuffers();
                     } else {
                         pushKeypressMapping(K_UP);
                     }
-                } else if(i == -11) {
-                    if(action != 1 && action != 8) {
+                } else if(i == TOUCH_MOVE_DOWN) {
+                    if(action != PRIMITIVE_GAINFOCUS && action != PRIMITIVE_DRAG) {
                         resetAllKeyBuffers();
                     } else {
                         pushKeypressMapping(K_DOWN);
                     }
-                } else if(i != -12 && i != -17) {
-                    if(i != -13 && i != -18) {
-                        if(i == -14) {
+                } else if(i != TOUCH_MOVE_LEFT && i != TOUCH_WINDOW_LEFT) {
+                    if(i != TOUCH_MOVE_RIGHT && i != TOUCH_WINDOW_RIGHT) {
+                        if(i == TOUCH_ANY_KEY) {
                             if(action == PRIMITIVE_RELEASE) {
                                 pushKeypressMapping(K_FIRE);
                             }
-                        } else if(i == -19) {
+                        } else if(i == TOUCH_STOP_ANIMATING_TEXT) {
                             if(action == PRIMITIVE_RELEASE) {
                                 if(!instance.dialogTextRunning) {
-                                    pushKeypressMapping(reverseTooltips?128:64);
+                                    pushKeypressMapping(reverseTooltips?K_SOFT_BACK:K_SOFT_SELECT);
                                 } else {
                                     pushKeypressMapping(K_DOWN);
                                 }
                             }
-                        } else if (i >= -57 && i <= -48){
+                        } else if (i >= TOUCH_KEY_9 && i <= TOUCH_KEY_0){
                             // On-screen keyboard digits '0'..'9'
-                            int kk = Math.abs(i) - Math.abs(-48);
+                            int kk = Math.abs(i) - Math.abs(TOUCH_KEY_0);
                             // Set on every action, press or release, not only on release.
                             keyboardButtonsPressed[kk] = 5;
                             if(action == PRIMITIVE_RELEASE) {
@@ -6281,11 +6281,11 @@ public class Engine extends Device implements Runnable
                                 gameWorld.setCursor(i);
                                 pushKeypressMapping(K_FIRE);
                             }
-                        } else if (i == -60) {
+                        } else if (i == SUDOKU_GRID) {
                             if(action == PRIMITIVE_RELEASE) {
                                 gameWorld.touchSudokuGrid(x, y);
                             }
-                        } else if (i == -9) {
+                        } else if (i == TOUCH_GRID) {
                             if (CrossPix.curState == 7) {
                                 if(action == PRIMITIVE_GAINFOCUS) {
                                     pushKeypressMapping(K_FIRE);
@@ -6310,16 +6310,16 @@ public class Engine extends Device implements Runnable
                                         // A press moves the cursor in every mode. Mode 0 also
                                         // clears bMarkBlockStop so dragging can mark again.
                                         switch (touchGameMode) {
-                                            case 0: {
+                                            case TOUCH_GAMEMODE_BLOCK: {
                                                 CrossPix.bMarkBlockStop = false;
                                                 setTouchCursor(mx, my);
                                                 break;
                                             }
-                                            case 1: {
+                                            case TOUCH_GAMEMODE_CROSS: {
                                                 setTouchCursor(mx, my);
                                                 break;
                                             }
-                                            case 2: {
+                                            case TOUCH_GAMEMODE_MOVE: {
                                                 setTouchCursor(mx, my);
                                                 break;
                                             }
@@ -6327,12 +6327,12 @@ public class Engine extends Device implements Runnable
                                     } else if (action == PRIMITIVE_RELEASE) {
                                         bTouchReleased = true;
                                         switch (touchGameMode) {
-                                            case 0: {
+                                            case TOUCH_GAMEMODE_BLOCK: {
                                                 CrossPix.bMarkBlockStop = false;
                                                 resetAllKeyBuffers();
                                                 break;
                                             }
-                                            case 1: {
+                                            case TOUCH_GAMEMODE_CROSS: {
                                                 CrossPix.markState = CrossPix.MARK_IDLE;
                                                 break;
                                             }
@@ -6340,7 +6340,7 @@ public class Engine extends Device implements Runnable
                                     } else if (action == PRIMITIVE_DRAG) {
                                         bTouchReleased = false;
                                         switch (touchGameMode) {
-                                            case 0: {
+                                            case TOUCH_GAMEMODE_BLOCK: {
                                                 // In mode 0, dragging stops moving the cursor once
                                                 // bMarkBlockStop is set.
                                                 if (!CrossPix.bMarkBlockStop) {
@@ -6348,11 +6348,11 @@ public class Engine extends Device implements Runnable
                                                 }
                                                 break;
                                             }
-                                            case 1: {
+                                            case TOUCH_GAMEMODE_CROSS: {
                                                 setTouchCursor(mx, my);
                                                 break;
                                             }
-                                            case 2: {
+                                            case TOUCH_GAMEMODE_MOVE: {
                                                 setTouchCursor(mx, my);
                                                 break;
                                             }
@@ -6360,7 +6360,7 @@ public class Engine extends Device implements Runnable
                                     }
                                 }
                             }
-                        } else if (i == -58) {
+                        } else if (i == TOUCH_ACTIVATE_KEYBOARD) {
                             if (action == PRIMITIVE_RELEASE) bToggleKeyboard = !bToggleKeyboard;
                         }
                     } else if(action == PRIMITIVE_RELEASE) {
@@ -6553,7 +6553,7 @@ public class Engine extends Device implements Runnable
                 // Both flags are cleared here so each screen is shown only once.
                 showAchievementScreenNext = false;
                 strAchievmentEarned = "<IMG000><0>\n" + achievementString;
-                achievmentEarned2 = createForm(text[Text.DIFFICULTY_UNLOCK_HEADER], strAchievmentEarned, (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
+                achievmentEarned2 = createForm(text[Text.DIFFICULTY_UNLOCK_HEADER], strAchievmentEarned, null, menuMain, Menu.PRESENTER_DIALOGUE);
                 menuBrainProfile.next = achievmentEarned2;
             }
 
@@ -6564,7 +6564,7 @@ public class Engine extends Device implements Runnable
                 }
                 // currentLevel is shown plus one, e.g. level 2 is displayed as 3.
                 strLeveledUp = "<IMG001><0>\n\n" + getText(Text.BRAIN_LEVEL_UP, new String[]{"" + (currentProfile.currentLevel + 1)}) + levelAchievementString;
-                leveledUp = createForm(text[Text.BRAIN_LEVEL_UP_HEADING], strLeveledUp, (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
+                leveledUp = createForm(text[Text.BRAIN_LEVEL_UP_HEADING], strLeveledUp, null, menuMain, Menu.PRESENTER_DIALOGUE);
                 if(achievmentEarned2 != null) {
                     achievmentEarned2.next = leveledUp;
                 } else {
@@ -6572,7 +6572,7 @@ public class Engine extends Device implements Runnable
                 }
             }
 
-            goToMainMenuFromGame((Menu)null);
+            goToMainMenuFromGame(null);
         } else {
             paintLoading();
             // The previous game world is dropped before the next game is started.
@@ -6615,12 +6615,12 @@ public class Engine extends Device implements Runnable
 
     public void showDeleteProfileWarning() {
         menuConfirmedDelete = new Menu(text[Text.DELETE_PROFILE], ms_yesno, Menu.MENU_SUB);
-        setMenu(createForm("", getText(Text.PRESENTER_DELETE_PROFILE_WARNING, new String[]{currentProfile.name}), (Menu)null, menuConfirmedDelete, Menu.PRESENTER_DIALOGUE), false);
+        setMenu(createForm("", getText(Text.PRESENTER_DELETE_PROFILE_WARNING, new String[]{currentProfile.name}), null, menuConfirmedDelete, Menu.PRESENTER_DIALOGUE), false);
     }
 
     public void showThankYouMenu() {
         saveRMS(RMS_PROFILES);
-        menuThanks = createForm("", getText(Text.PRESENTER_THANKS_NAME, new String[]{currentProfile.name}), (Menu)null, menuMain, Menu.PRESENTER_DIALOGUE);
+        menuThanks = createForm("", getText(Text.PRESENTER_THANKS_NAME, new String[]{currentProfile.name}), null, menuMain, Menu.PRESENTER_DIALOGUE);
         setMenu(menuThanks, false);
         menuCurrent.previous = null;
     }

@@ -611,7 +611,7 @@ public class CrateRotate implements DeluxeGame
 			// pile with another.
 			if (m_roundTicks > 20)
 			{
-				instructionString = Engine.text[308];
+				instructionString = Engine.text[Text.CRATE_ROTATE_NORMAL_TXT];
 			}
 			else
 			{
@@ -623,7 +623,7 @@ public class CrateRotate implements DeluxeGame
 				{
 					crateArray = m_crateRightArray;
 				}
-				instructionString = Engine.text[309];
+				instructionString = Engine.text[Text.CRATE_ROTATE_ROTATED_TXT];
 			}
 		}
 		paintCrates(m_tempContainerGraphics,crateArray,0,0);

@@ -529,7 +529,7 @@ public class CrossPix implements Constants {
 		GameWorld.saveBousGameBestTime((int) gameTime);
 
 		Engine.resetKeyBuffers();
-		Engine.mediaFunction(3, 6);
+		Engine.mediaFunction(MEDIA_PLAY, SOUND_GOOD);
 		Engine.lastSound = -1;
 	}
 	/*----------------------------------------------------------------------------------------
@@ -539,16 +539,16 @@ public class CrossPix implements Constants {
 	 * 
 	 *----------------------------------------------------------------------------------------*/
 	private static void LevelFailed() {
-		Engine.mediaFunction(3, 6);
+		Engine.mediaFunction(MEDIA_PLAY, SOUND_GOOD);
 		// STATS
 		if (curPuzzleGroup != PUZ_ID_5) statPuzzleFailed++;
 		// FX
 		zoomDir = -2;
 		// Shrinks the tiles 2 px per frame down to the group minimum behind the game-over dialog.
 		TILE_ZOOM = MIN_TILE_W;
-		initProfessorDialog(Engine.text[357]);
+		initProfessorDialog(Engine.text[Text.GAME_LOSE]);
 		curState = GAME_OVER;
-		Engine.mediaFunction(3, 1);
+		Engine.mediaFunction(MEDIA_PLAY, SOUND_BAD);
 		Engine.lastSound = -1;
 		
 		GameWorld.state = 3;
@@ -564,7 +564,7 @@ public class CrossPix implements Constants {
 		MenuLoadPuzzle(THEME_EDITOR, index);
 		
 		if (Engine.EditorMode == 2) drawSmallScreen(false);
-		Engine.state = 100;
+		Engine.state = Engine.GS_INGAME;
 	}
 	
 	/*----------------------------------------------------------------------------------------
@@ -783,7 +783,7 @@ public class CrossPix implements Constants {
 			Engine.paintLoading();
 			try {
 				imgBlocks = new DeviceImage[size];
-				DeviceImage imgBlockThemes = new DeviceImage(441);
+				DeviceImage imgBlockThemes = new DeviceImage(Resources.BLOCKGREEN_18X18_PNG);
 				for (int i = MIN_TILE_W - 2; i < imgBlocks.length; i++) {
 					switch (i) {
 					// Widths 9, 13, 14, 17 and 19 use their own images, loaded after the loop, so
@@ -909,7 +909,7 @@ public class CrossPix implements Constants {
 			int step = TILE_W;
 			// In cross mode a press toggles the cell between blank and cross; in block mode it
 			// places a block.
-			if (Engine.key(1048576) || Engine.key(16)) {
+			if (Engine.key(K_WHEEL_CLICK) || Engine.key(K_FIRE)) {
 				if (Engine.touchGameMode == 1) {
 					// CROSS MODE
 					if (gameGridID(cursorTileX, cursorTileY) == 0) {
@@ -936,26 +936,26 @@ public class CrossPix implements Constants {
 			}
 
 			// Change Cursor X
-			if (Engine.key(262144) || Engine.key(4)) {
+			if (Engine.key(K_WHEEL_LEFT) || Engine.key(K_LEFT)) {
 				if (cursorX > 0) {
 					cursorX -= step;
 				}
 				bBufferClueTopRedraw = true;
 			}
-			if (Engine.key(524288) || Engine.key(8)) {
+			if (Engine.key(K_WHEEL_RIGHT) || Engine.key(K_RIGHT)) {
 				if (cursorX < (gameGridW - 1) * TILE_W) {
 					cursorX += step;
 				}
 				bBufferClueTopRedraw = true;
 			}
 			// Change Cursor Y
-			if (Engine.key(65536) || Engine.key(1)) {
+			if (Engine.key(K_WHEEL_UP) || Engine.key(K_UP)) {
 				if (cursorY > 0) {
 					cursorY -= step;
 				}
 				bBufferClueSideRedraw = true;
 			}
-			if (Engine.key(131072) || Engine.key(2)) {
+			if (Engine.key(K_WHEEL_DOWN) || Engine.key(K_DOWN)) {
 				if (cursorY < (gameGridH - 1) * TILE_H) {
 					cursorY += step;
 				}
@@ -2047,8 +2047,8 @@ public class CrossPix implements Constants {
 		if (Engine.EditorMode != 2) {
 			int y = GameWorld.roundIndicatorY + 16;
 
-			String curStatus = Engine.text[359] + " 0:00:00";
-			curStatus += " - " + Engine.text[360] + " " + gameLives;
+			String curStatus = Engine.text[Text.TIME] + " 0:00:00";
+			curStatus += " - " + Engine.text[Text.LIVES] + " " + gameLives;
 
 			// The clock runs only while GameWorld.state is 1; otherwise 0:00:00 is shown. After a
 			// clear or a failure the bar is empty.
@@ -2056,9 +2056,9 @@ public class CrossPix implements Constants {
 				if (!bLevelCleared && !bLevelFailed) {
 					if (GameWorld.state == 1) {
 						long tTime = System.currentTimeMillis() - startTime;
-						curStatus = Engine.text[359] + " "
+						curStatus = Engine.text[Text.TIME] + " "
 								+ milliSecsToString(tTime, true, true);
-						curStatus += " - " + Engine.text[360] + " " + gameLives;
+						curStatus += " - " + Engine.text[Text.LIVES] + " " + gameLives;
 					}
 				} else {
 					curStatus = "";
@@ -2652,7 +2652,7 @@ public class CrossPix implements Constants {
 			// bMarkBlockStop is set by a wrong block. It blocks further placing and cursor moves
 			// until the button is released or no touch zone is active, so a held press cannot
 			// spend several lives.
-			if (!bMarkBlockStop && Engine.isPressed(16448)) {
+			if (!bMarkBlockStop && Engine.isPressed(K_SOFT_SELECT | K_POUND)) {
 				placeBlock(cursorTileX, cursorTileY, false);
 			}
 
@@ -2663,12 +2663,12 @@ public class CrossPix implements Constants {
 				bCursorWrong = false;
 			}
 			
-			if (bMarkBlockStop && (!Engine.isPressed(16448) || Engine.activeZone == null)) {
+			if (bMarkBlockStop && (!Engine.isPressed(K_SOFT_SELECT | K_POUND) || Engine.activeZone == null)) {
 				bMarkBlockStop = false;
 			}
 
 
-			if (Engine.isPressed(16)) {
+			if (Engine.isPressed(K_FIRE)) {
 				if (Engine.EditorMode != 2) {
 					// The first press chooses the mark from the cell under the cursor: blank
 					// becomes cross and cross becomes blank. Later presses apply that same mark,
@@ -2692,7 +2692,7 @@ public class CrossPix implements Constants {
 				}
 			}
 
-			if (Engine.activeZone == null && !Engine.isPressed(16)) {
+			if (Engine.activeZone == null && !Engine.isPressed(K_FIRE)) {
 				markState = MARK_IDLE;
 			}
 
@@ -2700,31 +2700,31 @@ public class CrossPix implements Constants {
 			// Each axis is limited to the grid.
 			if (!bMarkBlockStop) {
 				// Move Left
-				if (Engine.key(4) || Engine.isPressedDelay(4)) {
+				if (Engine.key(K_LEFT) || Engine.isPressedDelay(K_LEFT)) {
 					if (cursorX > 0) {
 						cursorX -= step;
 					}
 					bBufferClueTopRedraw = true;
 				// Move Right
-				} else if (Engine.key(8) || Engine.isPressedDelay(8)) {
+				} else if (Engine.key(K_RIGHT) || Engine.isPressedDelay(K_RIGHT)) {
 					if (cursorX < (gameGridW - 1) * TILE_W) {
 						cursorX += step;
 					}
 					bBufferClueTopRedraw = true;
 				// Move Up
-				} else if (Engine.key(1) || Engine.isPressedDelay(1)) {
+				} else if (Engine.key(K_UP) || Engine.isPressedDelay(K_UP)) {
 					if (cursorY > 0) {
 						cursorY -= step;
 					}
 					bBufferClueSideRedraw = true;
 				// Move Down
-				} else if (Engine.key(2) || Engine.isPressedDelay(2)) {
+				} else if (Engine.key(K_DOWN) || Engine.isPressedDelay(K_DOWN)) {
 					if (cursorY < (gameGridH - 1) * TILE_H) {
 						cursorY += step;
 					}
 					bBufferClueSideRedraw = true;
 				// Move Top Left
-				} else if (Engine.key(256) || Engine.isPressedDelay(256)) {
+				} else if (Engine.key(K_UL) || Engine.isPressedDelay(K_UL)) {
 					if (cursorX > 0) {
 						cursorX -= step;
 					}
@@ -2735,7 +2735,7 @@ public class CrossPix implements Constants {
 					bBufferClueSideRedraw = true;
 					bBufferClueTopRedraw = true;
 				// Move Top Right
-				} else if (Engine.key(512) || Engine.isPressedDelay(512)) {
+				} else if (Engine.key(K_UR) || Engine.isPressedDelay(K_UR)) {
 					if (cursorX < (gameGridW - 1) * TILE_W) {
 						cursorX += step;
 					}
@@ -2746,7 +2746,7 @@ public class CrossPix implements Constants {
 					bBufferClueSideRedraw = true;
 					bBufferClueTopRedraw = true;
 				// Move Bottom Left
-				} else if (Engine.key(1024) || Engine.isPressedDelay(1024)) {
+				} else if (Engine.key(K_DL) || Engine.isPressedDelay(K_DL)) {
 					if (cursorX > 0) {
 						cursorX -= step;
 					}
@@ -2757,7 +2757,7 @@ public class CrossPix implements Constants {
 					bBufferClueSideRedraw = true;
 					bBufferClueTopRedraw = true;
 				// Move Bottom Right
-				} else if (Engine.key(2048) || Engine.isPressedDelay(2048)) {
+				} else if (Engine.key(K_DR) || Engine.isPressedDelay(K_DR)) {
 					if (cursorX < (gameGridW - 1) * TILE_W) {
 						cursorX += step;
 					}
@@ -3154,28 +3154,28 @@ public class CrossPix implements Constants {
 		if (CS_IndexPuzzle != curPuzzleGroup || imgColoured == null) {
 			switch (CS_IndexPuzzle) {
 			case 0:
-				imgColoured = new DeviceImage(443).divide(15, 15);
-				imgGrid = new DeviceImage(452);
-				imgCursor = new DeviceImage(449);
-				imgCross = new DeviceImage(446);
-				imgClueSide = new DeviceImage(455);
-				imgClueTop = new DeviceImage(462);
+				imgColoured = new DeviceImage(Resources.PUZZLES_15_PNG).divide(15, 15);
+				imgGrid = new DeviceImage(Resources.CROSSPIX_GAMEGRID15X15_PNG);
+				imgCursor = new DeviceImage(Resources.CROSSPIX_FLOATINGFRAME15_PNG);
+				imgCross = new DeviceImage(Resources.CROSSPIX_CROSS15_PNG);
+				imgClueSide = new DeviceImage(Resources.CROSSPIX_LEFTPANYELLOW15_PNG);
+				imgClueTop = new DeviceImage(Resources.CROSSPIX_TOPPANYELLOW15_PNG);
 				break;
 			case 1:
-				imgColoured = new DeviceImage(442).divide(10, 10);
-				imgGrid = new DeviceImage(451);
-				imgCursor = new DeviceImage(448);
-				imgCross = new DeviceImage(445);
-				imgClueSide = new DeviceImage(454);
-				imgClueTop = new DeviceImage(461);
+				imgColoured = new DeviceImage(Resources.PUZZLES_10_PNG).divide(10, 10);
+				imgGrid = new DeviceImage(Resources.CROSSPIX_GAMEGRID10X10_PNG);
+				imgCursor = new DeviceImage(Resources.CROSSPIX_FLOATINGFRAME10_PNG);
+				imgCross = new DeviceImage(Resources.CROSSPIX_CROSS10_PNG);
+				imgClueSide = new DeviceImage(Resources.CROSSPIX_LEFTPANYELLOW10_PNG);
+				imgClueTop = new DeviceImage(Resources.CROSSPIX_TOPPANYELLOW10_PNG);
 				break;
 			case 2:
-				imgColoured = new DeviceImage(444).divide(5, 5);
-				imgGrid = new DeviceImage(453);
-				imgCursor = new DeviceImage(450);
-				imgCross = new DeviceImage(447);
-				imgClueSide = new DeviceImage(456);
-				imgClueTop = new DeviceImage(463);
+				imgColoured = new DeviceImage(Resources.PUZZLES_5_PNG).divide(5, 5);
+				imgGrid = new DeviceImage(Resources.CROSSPIX_GAMEGRID5X5_PNG);
+				imgCursor = new DeviceImage(Resources.CROSSPIX_FLOATINGFRAME5_PNG);
+				imgCross = new DeviceImage(Resources.CROSSPIX_CROSS5_PNG);
+				imgClueSide = new DeviceImage(Resources.CROSSPIX_LEFTPANYELLOW5_PNG);
+				imgClueTop = new DeviceImage(Resources.CROSSPIX_TOPPANYELLOW5_PNG);
 				break;
 			}
 		}
@@ -3412,10 +3412,10 @@ public class CrossPix implements Constants {
 					if (TILE_W == TILE_ZOOM) {
 						if (curPuzzleGroup == PUZ_ID_5 || curPuzzleGroup == PUZ_ID_SUPER) {
 
-							initProfessorDialog(Engine.text[356]);
+							initProfessorDialog(Engine.text[Text.GAME_WIN]);
 						} else {
-							String timeStr = Engine.text[359] + " ";
-							String livesStr = Engine.text[360] + " ";
+							String timeStr = Engine.text[Text.TIME] + " ";
+							String livesStr = Engine.text[Text.LIVES] + " ";
 							
 							int index = (curTheme * 10) + curThemePuzzle;
 							// A best time is stored on a puzzle's first clear, and on later clears
@@ -3427,7 +3427,7 @@ public class CrossPix implements Constants {
 								bfPuzzleBestLives[index] = gameLives;
 							}
 							
-							initProfessorDialog(puzzleName(curTheme, curThemePuzzle) + Engine.text[356]
+							initProfessorDialog(puzzleName(curTheme, curThemePuzzle) + Engine.text[Text.GAME_WIN]
 									+ "\n" + timeStr + milliSecsToString(gameTime, true, true) + "\n" + livesStr + gameLives);
 
 							Engine.EditorMode = 0;
@@ -3507,7 +3507,7 @@ public class CrossPix implements Constants {
 			}
 			break;
 		case GAME_LEVEL_COMPLETE:
-			if (Engine.key(16) || Engine.key(64)) {
+			if (Engine.key(K_FIRE) || Engine.key(K_SOFT_SELECT)) {
 				bLevelCleared = false;
 				bLevelFailed = false;
 				Engine.goToMainMenuFromGame(Engine.menuMain);
@@ -3516,7 +3516,7 @@ public class CrossPix implements Constants {
 
 			break;
 		case GAME_OVER:
-			if (Engine.key(16) || Engine.key(64)) {
+			if (Engine.key(K_FIRE) || Engine.key(K_SOFT_SELECT)) {
 				this.engine.freeCrossPix();
 				Engine.goToMainMenuFromGame(Engine.menuMain);
 			}
@@ -3533,7 +3533,7 @@ public class CrossPix implements Constants {
 				state = GS_PLAYING;
 			} else {
 
-				Engine.state = 40;
+				Engine.state = Engine.GS_CLOSE_GAMEWORLD;
 			}
 		else
 			runState();

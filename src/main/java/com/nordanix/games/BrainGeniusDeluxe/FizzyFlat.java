@@ -157,8 +157,8 @@ public class FizzyFlat implements DeluxeGame{
 	public boolean init() {
 		boolean bResult = false;
 		try {
-			m_imgBootleShape = new DeviceImage(111);
-			m_imgBottleMask = new DeviceImage(112);
+			m_imgBootleShape = new DeviceImage(Resources.BOTTLE_FIZZY_PNG);
+			m_imgBottleMask = new DeviceImage(Resources.BOTTLE_MASK_FIZZY_PNG);
 			
 			// The mix buffer matches the mask's size, so drawing the mask at 0,0 covers it
 			// exactly.
@@ -166,9 +166,9 @@ public class FizzyFlat implements DeluxeGame{
 					Color.BLACK);
 			m_gfxMixBuffer = m_imgMixBuffer.getGraphics();
 			
-			m_imgBubbleSmall = new DeviceImage(115);
-			m_imgBubbleMedium = new DeviceImage(114);
-			m_imgBubbleBig = new DeviceImage(113);
+			m_imgBubbleSmall = new DeviceImage(Resources.BUBBLE_SMALL_FIZZY_PNG);
+			m_imgBubbleMedium = new DeviceImage(Resources.BUBBLE_MEDIUM_FIZZY_PNG);
+			m_imgBubbleBig = new DeviceImage(Resources.BUBBLE_BIG_FIZZY_PNG);
 			
 			m_sensor = DeviceSensor.open(true);
 			bResult = true;
@@ -378,12 +378,12 @@ public class FizzyFlat implements DeluxeGame{
 	        	 }
 	         }else{
 	        	 // Without a sensor, key bit 1<<21 answers flat and 1<<22 answers fizzy.
-	        	 if(Engine.key(2097152)){
+	        	 if(Engine.key(K_NUM1)){
 		        	 m_roundResult = FizzyFlat.BOTTLE_FLAT;
 	                 Engine.resetKeyBuffers();
 	                 m_gameWorld.gameTicker = 0;
 	                 retVal = 1;
-	        	 }else if(Engine.key(4194304)){
+	        	 }else if(Engine.key(K_NUM3)){
 	        		 m_roundResult = FizzyFlat.BOTTLE_FIZZY;
 	                 Engine.resetKeyBuffers();
 	                 m_gameWorld.gameTicker = 0;

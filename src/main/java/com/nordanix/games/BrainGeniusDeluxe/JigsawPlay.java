@@ -99,14 +99,14 @@ public class JigsawPlay
 		JigsawPlay.gameDifficulty = gameDifficulty;
 				
 		// images
-		imgBG = new DeviceImage(641);
-		imgSelectionBar = new DeviceImage(655);
-		imgFinger = new DeviceImage(643);
-		imgQuestionHighlight = new DeviceImage(647);
-		DeviceImage imgScrollBoxHighlightTmp = new DeviceImage(648);
+		imgBG = new DeviceImage(Resources.BG_PNG);
+		imgSelectionBar = new DeviceImage(Resources.SELECTIONBAR_PNG);
+		imgFinger = new DeviceImage(Resources.FINGER_PNG);
+		imgQuestionHighlight = new DeviceImage(Resources.HIGHLIGHT_QUESTION_PNG);
+		DeviceImage imgScrollBoxHighlightTmp = new DeviceImage(Resources.HIGHLIGHT_SCROLLBAR_PNG);
 		imgScrollBoxHighlight = imgScrollBoxHighlightTmp.divide(imgScrollBoxHighlightTmp.width/2, imgScrollBoxHighlightTmp.height);
-		imgLeftArrow = new DeviceImage(653);
-		imgRightArrow = new DeviceImage(654);
+		imgLeftArrow = new DeviceImage(Resources.LEFTARROW_PNG);
+		imgRightArrow = new DeviceImage(Resources.RIGHTARROW_PNG);
 		
 		// determine puzzle solution
 		level = Engine.rndRanged(0, puzzle.length -1);
@@ -128,7 +128,7 @@ public class JigsawPlay
 			{			
 				Jigsaw.USE_ROTATED_PIECES 	= false;
 				Jigsaw.GeneratePieces(puzzle[level], pieceOrders[2],13, 0);		
-				Jigsaw.imgFrame				= new DeviceImage(644);
+				Jigsaw.imgFrame				= new DeviceImage(Resources.FRAME_EASY_PNG);
 				SHADOW_OFFSET 				= 0;
 				ROTATE_BOX_SIZE 			= 15;
 				break;
@@ -138,7 +138,7 @@ public class JigsawPlay
 			{						
 				Jigsaw.USE_ROTATED_PIECES 	= true;	
 				Jigsaw.GeneratePieces(puzzle[level], pieceOrders[2],13, 0);				
-				Jigsaw.imgFrame				= new DeviceImage(644);								
+				Jigsaw.imgFrame				= new DeviceImage(Resources.FRAME_EASY_PNG);								
 				SHADOW_OFFSET 				= 0;
 				ROTATE_BOX_SIZE 			= 15;
 				break;
@@ -150,7 +150,7 @@ public class JigsawPlay
 			{			
 				Jigsaw.USE_ROTATED_PIECES 	= true;				
 				Jigsaw.GeneratePieces(puzzle[level], pieceOrders[1],9, 0);		
-				Jigsaw.imgFrame				= new DeviceImage(646);	
+				Jigsaw.imgFrame				= new DeviceImage(Resources.FRAME_MEDIUM_PNG);	
 				SHADOW_OFFSET 				= 0;
 				ROTATE_BOX_SIZE 			= 12;
 				break;
@@ -227,12 +227,12 @@ public class JigsawPlay
 			
 			case UI_STATE_SELECTION:
 				resetTileMap();
-				if (Engine.isPressed(4))
+				if (Engine.isPressed(Constants.K_LEFT))
 				{
 					// SCROLL LEFT
 					cursorX -= KEY_SCROLL_SPEED; if(cursorX < 0 || mapJig.DEVICE_WIDTH > mapJig.MAX_MAP_W) cursorX = 0;
 				}
-				else if (Engine.isPressed(8))
+				else if (Engine.isPressed(Constants.K_RIGHT))
 				{
 					// SCROLL RIGHT
 					cursorX += KEY_SCROLL_SPEED; if(cursorX > mapJig.MAX_MAP_W-mapJig.DEVICE_WIDTH) cursorX = mapJig.MAX_MAP_W-mapJig.DEVICE_WIDTH;
@@ -510,14 +510,14 @@ public class JigsawPlay
 			case UI_STATE_FADE:
 				{
 					paintFade(g);
-					FontMgr.drawString(1, g, Engine.text[246], 160, 240, 3);
+					FontMgr.drawString(1, g, Engine.text[Text.WELL_DONE], 160, 240, 3);
 					break;
 				}
 				
 			case UI_STATE_COMPLETE:
 				{
 					
-					FontMgr.drawString(1, g, Engine.text[246], 160, 240, 3);
+					FontMgr.drawString(1, g, Engine.text[Text.WELL_DONE], 160, 240, 3);
 					break;
 				}
 		}

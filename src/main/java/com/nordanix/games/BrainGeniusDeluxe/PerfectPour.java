@@ -167,11 +167,11 @@ public class PerfectPour implements DeluxeGame
 
 		try
 		{	
-			m_imgBootleLiquid = new DeviceImage(108);
-			m_imgBootleShape = new DeviceImage(106);
-			m_imgBottleMask = new DeviceImage(107);
-			m_imgGlassShape = new DeviceImage(109);
-			m_imgGlassMask = new DeviceImage(110);
+			m_imgBootleLiquid = new DeviceImage(Resources.MILK_FLUID_PNG);
+			m_imgBootleShape = new DeviceImage(Resources.MILK_BOTTLE_PNG);
+			m_imgBottleMask = new DeviceImage(Resources.MILK_BOTTLE_MASK_PNG);
+			m_imgGlassShape = new DeviceImage(Resources.MILK_GLASS_PNG);
+			m_imgGlassMask = new DeviceImage(Resources.MILK_GLASS_MASK_PNG);
 			m_imgMixBuffer = new DeviceImage(295, 263, 0xFF000000);
 
 			// open sensor

@@ -314,9 +314,9 @@ public class Tangram implements DeluxeGame
             }
             
             // touch tiles from where would be selected the pieces line
-            m_imgTouchTiles = new DeviceImage(104).divide(7);
+            m_imgTouchTiles = new DeviceImage(Resources.TANGRAM_TOUCHBAR_PNG).divide(7);
             // selected touch tiles
-            m_imgTouchTilesSelected = new DeviceImage(105).divide(7);
+            m_imgTouchTilesSelected = new DeviceImage(Resources.TANGRAM_TOUCHBAR_SELECTED_PNG).divide(7);
             
             // set the touch tiles width
             m_touchTilesWidth = 0;
@@ -533,7 +533,7 @@ public class Tangram implements DeluxeGame
                 boolean isKeyFired = false;
 
                 // move the cursor over the touch tiles
-                if (Engine.key(4))
+                if (Engine.key(K_LEFT))
                 {
                     // From the no-cursor state, left selects tile 0 and right selects tile 6.
                     // Otherwise the cursor wraps around within 0-6.
@@ -550,7 +550,7 @@ public class Tangram implements DeluxeGame
                         m_selectedCursor = 6;
                     }
                 }
-                else if (Engine.key(8))
+                else if (Engine.key(K_RIGHT))
                 {
                     if (m_selectedCursor == -1)
                     {
@@ -565,7 +565,7 @@ public class Tangram implements DeluxeGame
                         m_selectedCursor = 0;
                     }
                 }
-                else if (Engine.key(16))
+                else if (Engine.key(K_FIRE))
                 {
                     isKeyFired = true;
                 }

@@ -235,18 +235,17 @@ public class CrateRotate implements DeluxeGame
 	 * Speeds keep their magnitude in the low 5 bits; 5 is stored as 5<<26. A negative speed sets the
 	 * sign bit, which lands in bit 31, so the packed int goes negative but stays non-zero.
 	 */
-	private static final int setCrateVelocity(final int crateVelocity)
+	private static final int setCrateVelocity(int crateVelocity)
 	{
-		int crateVelocity2=crateVelocity;
-		if (crateVelocity2 < 0)
+		if (crateVelocity < 0)
 		{
-			crateVelocity2 = 0x20|((-crateVelocity2)&0x1f);
+			crateVelocity = 0x20|((-crateVelocity)&0x1f);
 		}
 		else
 		{
-			crateVelocity2 = crateVelocity2&0x1f;
+			crateVelocity = crateVelocity&0x1f;
 		}
-		return (crateVelocity2<<26);
+		return (crateVelocity<<26);
 	}
 	
 	private static final int setCrateX(int crateX)
@@ -337,17 +336,17 @@ public class CrateRotate implements DeluxeGame
 						if (crateVelocity > 0)
 						{
 							crateVelocity++;
-							if (crateVelocity > 16)
+							if (crateVelocity > DeviceConstants.CRATE_MAX_VELOCITY)
 							{
-								crateVelocity = 16;
+								crateVelocity = DeviceConstants.CRATE_MAX_VELOCITY;
 							}
 						}
 						else if (crateVelocity < 0)
 						{
 							crateVelocity--;
-							if (crateVelocity < -16)
+							if (crateVelocity < -DeviceConstants.CRATE_MAX_VELOCITY)
 							{
-								crateVelocity = -16;
+								crateVelocity = -DeviceConstants.CRATE_MAX_VELOCITY;
 							}
 						}
 						if (crateX < 0)
@@ -465,17 +464,17 @@ public class CrateRotate implements DeluxeGame
 			m_crateSmall = new DeviceImage[3];
 			for (int i=0; i<m_crateSmall.length; i++)
 			{
-				m_crateSmall[i] = new DeviceImage(123+i);
+				m_crateSmall[i] = new DeviceImage(Resources.CRATE_ROTATE_SMALL_BOX_00_PNG+i);
 			}
 			m_crateMedium = new DeviceImage[3];
 			for (int i=0; i<m_crateMedium.length; i++)
 			{
-				m_crateMedium[i] = new DeviceImage(120+i);
+				m_crateMedium[i] = new DeviceImage(Resources.CRATE_ROTATE_MEDIUM_BOX_00_PNG+i);
 			}
 			m_crateLarge = new DeviceImage[3];
 			for (int i=0; i<m_crateLarge.length; i++)
 			{
-				m_crateLarge[i] = new DeviceImage(116+i);
+				m_crateLarge[i] = new DeviceImage(Resources.CRATE_ROTATE_BIG_BOX_00_PNG+i);
 			}
 
 			// Sized to hold the 3x3 grid of large crates used at difficulty 0.
@@ -600,7 +599,7 @@ public class CrateRotate implements DeluxeGame
 	{
 		// not sure if rotate centers in the middle of the container
 		int x = (m_gameEngine.getWidth()-m_tempContainer.width)>>1;
-		int y = (m_imgBackground.height-m_tempContainer.height)+96;
+		int y = (m_imgBackground.height-m_tempContainer.height)+DeviceConstants.GAME_BACKDROP_Y;
 		
 		String instructionString = null;
 		m_tempContainer.erase(0);
@@ -609,7 +608,7 @@ public class CrateRotate implements DeluxeGame
 		{
 			// For ticks 0-20 the rotated pile is shown with one text, and after that the upright
 			// pile with another.
-			if (m_roundTicks > 20)
+			if (m_roundTicks > DeviceConstants.CRATE_SHOW_TIME)
 			{
 				instructionString = Engine.text[Text.CRATE_ROTATE_NORMAL_TXT];
 			}
@@ -630,8 +629,8 @@ public class CrateRotate implements DeluxeGame
 		m_tempContainer.drawImage(g,x,y,m_containerAngle,1.0f);
 		if ((mode == 0)&&(instructionString != null))
 		{
-			x = (320-FontMgr.stringWidth(LARGE_WHITE_FONT,instructionString))>>1;
-			y = (480-FontMgr.charHeight[LARGE_WHITE_FONT])>>1;
+			x = (Device.WIDTH-FontMgr.stringWidth(LARGE_WHITE_FONT,instructionString))>>1;
+			y = (Device.HEIGHT-FontMgr.charHeight[LARGE_WHITE_FONT])>>1;
 			// anchor: top | left
 			FontMgr.drawString(LARGE_WHITE_FONT,g,instructionString,x,y,20);
 		}
@@ -683,7 +682,7 @@ public class CrateRotate implements DeluxeGame
 					// direction.
 					if (roll != 0.0f)
 					{
-						float threshold = 45.0f;
+						float threshold = DeviceConstants.CRATE_ROTATE_SENSOR_ANGLE;
 						// real device!
 						if (roll > threshold)
 						{

@@ -15,7 +15,7 @@ public class FizzyFlat implements DeluxeGame{
 	
 	
 	//Images
-	private DeviceImage m_imgBootleShape;
+	private DeviceImage m_imgBottleShape;
 	private DeviceImage m_imgBottleMask;
 	
 	private DeviceImage m_imgBubbleSmall;
@@ -88,7 +88,7 @@ public class FizzyFlat implements DeluxeGame{
 	
 	private void tickBubbles(){
 		int bubblesNumber = m_bubblesInitArray.length;
-		int bottleHeight = m_imgBootleShape.height;
+		int bottleHeight = m_imgBottleShape.height;
 		  for(int bubbleIndex = 0;bubbleIndex<bubblesNumber;++bubbleIndex){
 			  int yAmount = m_bubblesInitArray[bubbleIndex][3];
 			  m_bubblesPosArray[bubbleIndex][1] += yAmount;
@@ -102,7 +102,7 @@ public class FizzyFlat implements DeluxeGame{
 				  }
 			  }
 			  else{
-				  if(m_bubblesPosArray[bubbleIndex][1] < 54){
+				  if(m_bubblesPosArray[bubbleIndex][1] < DeviceConstants.FIZZY_FLAT_BUBBLES_Y_IN_BOTTLE){
 					  m_bubblesPosArray[bubbleIndex][1] = m_bubblesInitArray[bubbleIndex][1];
 				  }
 			  }
@@ -124,7 +124,7 @@ public class FizzyFlat implements DeluxeGame{
 		}
 		m_sensor = null;
 		
-		m_imgBootleShape = null;
+		m_imgBottleShape = null;
 		m_imgBottleMask = null;
 		m_imgMixBuffer = null;
 		m_gfxMixBuffer = null;
@@ -157,7 +157,7 @@ public class FizzyFlat implements DeluxeGame{
 	public boolean init() {
 		boolean bResult = false;
 		try {
-			m_imgBootleShape = new DeviceImage(Resources.BOTTLE_FIZZY_PNG);
+			m_imgBottleShape = new DeviceImage(Resources.BOTTLE_FIZZY_PNG);
 			m_imgBottleMask = new DeviceImage(Resources.BOTTLE_MASK_FIZZY_PNG);
 			
 			// The mix buffer matches the mask's size, so drawing the mask at 0,0 covers it
@@ -227,8 +227,8 @@ public class FizzyFlat implements DeluxeGame{
     	}
     	int itemsNumber = m_bubblesInitArray.length;
     	
-    	int bootleWidth = m_imgBootleShape.width;
-    	int bootleHeight = m_imgBootleShape.height;
+    	int bottleWidth = m_imgBottleShape.width;
+    	int bottleHeight = m_imgBottleShape.height;
     	
     	//The percentage of bubbles that go up
     	float localPercentUp = Engine.rndRanged(minPercentUp,maxPercentUp);
@@ -275,11 +275,11 @@ public class FizzyFlat implements DeluxeGame{
     			bubbleHeight = m_imgBubbleBig.height;
     			break;
     		}
-    		int xOffset = Engine.rndRanged(0, bootleWidth - bubbleWidth);
+    		int xOffset = Engine.rndRanged(0, bottleWidth - bubbleWidth);
     		m_bubblesInitArray[bubbleIndex][0] = xOffset;
     		m_bubblesPosArray[bubbleIndex][0] = xOffset;
     		
-    		int yOffset = Engine.rndRanged(54, bootleHeight - bubbleHeight);
+    		int yOffset = Engine.rndRanged(DeviceConstants.FIZZY_FLAT_BUBBLES_Y_IN_BOTTLE, bottleHeight - bubbleHeight);
     		m_bubblesInitArray[bubbleIndex][1] = yOffset;
     		m_bubblesPosArray[bubbleIndex][1] = yOffset;
     		//Calculate Y speed
@@ -324,13 +324,13 @@ public class FizzyFlat implements DeluxeGame{
 		int xg = 0;
 		int yg = 0;
 		if (m_imgBackground != null) {
-			xg = (m_imgBootleShape.width - m_imgBackground.width) >> 1;
-			yg = m_imgBootleShape.height - m_imgBackground.height;
+			xg = (m_imgBottleShape.width - m_imgBackground.width) >> 1;
+			yg = m_imgBottleShape.height - m_imgBackground.height;
 			m_imgBackground.drawImage(m_gfxMixBuffer, xg, yg);
 		}else {
 			//default frame size
-			xg = (m_imgBootleShape.width - 295) >> 1;
-			yg = m_imgBootleShape.height - 263;
+			xg = (m_imgBottleShape.width - DeviceConstants.GAME_BACKGOUND_WIDTH) >> 1;
+			yg = m_imgBottleShape.height - DeviceConstants.GAME_BACKGOUND_HEIGHT;
 		}
 		paintBubbles(m_gfxMixBuffer, 0, 0);
 		
@@ -342,18 +342,18 @@ public class FizzyFlat implements DeluxeGame{
         m_gfxMixBuffer.setXferMode(Graphics.XFER_MODES.NONE);
 
         // get bottle's position
-        int bx = ((m_gameEngine.getWidth() - m_imgBootleShape.width) >> 1);
+        int bx = ((m_gameEngine.getWidth() - m_imgBottleShape.width) >> 1);
 		int by;
 		// The frame height, or 263 when there is no frame, sets where the bottle sits, plus a
 		// fixed 96 pixel offset.
 		if (m_imgBackground != null) {
-			by = (m_imgBackground.height - m_imgBootleShape.height) + 96;
+			by = (m_imgBackground.height - m_imgBottleShape.height) + DeviceConstants.GAME_BACKDROP_Y;
 		} else {
-			by = (263 - m_imgBootleShape.height) + 96;
+			by = (DeviceConstants.GAME_BACKGOUND_HEIGHT - m_imgBottleShape.height) + DeviceConstants.GAME_BACKDROP_Y;
 		}
 		// The masked bubbles are drawn first so the bottle outline lies on top.
 		m_imgMixBuffer.drawImage(gfx, bx, by);
-		m_imgBootleShape.drawImage(gfx, bx, by);
+		m_imgBottleShape.drawImage(gfx, bx, by);
 	}
 
 	@Override
@@ -409,9 +409,9 @@ public class FizzyFlat implements DeluxeGame{
 			}
 		}
 		if(m_roundResult==FizzyFlat.BOTTLE_FIZZY){
-			result = upBubbles>=downBubbles?true:false;
+			result = upBubbles>=downBubbles;
 		}else if(m_roundResult==FizzyFlat.BOTTLE_FLAT){
-			result = downBubbles>=upBubbles?true:false;
+			result = downBubbles>=upBubbles;
 		}
 		return result;
 	}

@@ -22,8 +22,8 @@ public class PerfectPour implements DeluxeGame
 
 	// images
 	private DeviceImage m_imgBackground;
-	private DeviceImage m_imgBootleLiquid;
-	private DeviceImage m_imgBootleShape;
+	private DeviceImage m_imgBottleLiquid;
+	private DeviceImage m_imgBottleShape;
 	private DeviceImage m_imgBottleMask;
 	private DeviceImage m_imgGlassShape;
 	private DeviceImage m_imgGlassMask;
@@ -60,7 +60,7 @@ public class PerfectPour implements DeluxeGame
 
 		if (drawLiquid)
 		{
-			x = (m_imgBackground.width - m_imgBootleLiquid.width) >> 1;
+			x = (m_imgBackground.width - m_imgBottleLiquid.width) >> 1;
 			// draw liquid top down
 			y = (int)(fillAreaY + fillAreaHeight - fillAreaHeight * (fillPercentage / 100.0f));
 			if (y < fillAreaY)
@@ -69,7 +69,7 @@ public class PerfectPour implements DeluxeGame
 				y = (fillAreaY + fillAreaHeight);
 			
 			// draw liquid
-			m_imgBootleLiquid.drawImage(mixBuffer, x, y, angle, 1.0f);
+			m_imgBottleLiquid.drawImage(mixBuffer, x, y, angle, 1.0f);
 		}
 
 		// mask bottle
@@ -83,13 +83,13 @@ public class PerfectPour implements DeluxeGame
 		offsx = (m_gameEngine.getWidth() - m_imgBackground.width) >> 1;
 		// Offset the background by half the size difference so that it lines up behind the mix
 		// buffer placed at y = 96.
-		offsy = 96 - ((m_imgBackground.height - m_imgMixBuffer.height) >> 1);
+		offsy = DeviceConstants.GAME_BACKDROP_Y - ((m_imgBackground.height - m_imgMixBuffer.height) >> 1);
 
 		m_imgBackground.drawImage(g, offsx, offsy, angle, 1.0f);
 
 		// draw the results
 		offsx = (m_gameEngine.getWidth() - m_imgMixBuffer.width) >> 1;
-		offsy = 96;
+		offsy = DeviceConstants.GAME_BACKDROP_Y;
 
 		m_imgMixBuffer.drawImage(g, offsx, offsy);
 
@@ -107,7 +107,7 @@ public class PerfectPour implements DeluxeGame
 
 		offsx = (m_gameEngine.getWidth() - m_imgMixBuffer.width) >> 1;
 		offsx += (m_imgMixBuffer.width - imgBottleShape.width) >> 1;
-		offsy = 96;
+		offsy = DeviceConstants.GAME_BACKDROP_Y;
 		offsy += (m_imgMixBuffer.height - imgBottleShape.height) >> 1;
 
 		lineY = (int)(markerAreaY + markerAreaHeight - markerAreaHeight * (percentage / 100.0f));
@@ -122,13 +122,13 @@ public class PerfectPour implements DeluxeGame
 		{
 			// These tolerances must match initRound and verifyResult.
 			case 0:
-				delta = 20;
+				delta = DeviceConstants.PERFECT_EASY_DIFF;
 				break;
 			case 1:
-				delta = 10;
+				delta = DeviceConstants.PERFECT_MASTER_DIFF;
 				break;
 			case 2:
-				delta = 5;
+				delta = DeviceConstants.PERFECT_GENIUS_DIFF;
 				break;
 			default:
 				delta = 0;
@@ -138,10 +138,10 @@ public class PerfectPour implements DeluxeGame
 		// The two lines at percentage ± delta mark the accepted band. For example, percentage 40,
 		// delta 10 in area 178/68 gives lines at y 225 and 212.
 		lineY = (int)(markerAreaY + markerAreaHeight - markerAreaHeight * ((percentage - delta) / 100.0f));
-		GameWorld.drawThickLine(g, 0xC4051B, offsx + 110, offsy + lineY, offsx + 110 + 78, offsy + lineY);
+		GameWorld.drawThickLine(g, COL_RED, offsx + DeviceConstants.PERFECT_LINE_LEVEL_X, offsy + lineY, offsx + DeviceConstants.PERFECT_LINE_LEVEL_X + DeviceConstants.PERFECT_LINE_LEVEL_WIDTH, offsy + lineY);
 
 		lineY = (int)(markerAreaY + markerAreaHeight - markerAreaHeight * ((percentage + delta) / 100.0f));
-		GameWorld.drawThickLine(g, 0xC4051B, offsx + 110, offsy + lineY, offsx + 110 + 78, offsy + lineY);
+		GameWorld.drawThickLine(g, COL_RED, offsx + DeviceConstants.PERFECT_LINE_LEVEL_X, offsy + lineY, offsx + DeviceConstants.PERFECT_LINE_LEVEL_X + DeviceConstants.PERFECT_LINE_LEVEL_WIDTH, offsy + lineY);
 	}
 
 	// DeluxeGame interface
@@ -153,8 +153,8 @@ public class PerfectPour implements DeluxeGame
 			m_sensor.stopReading();
 		}
 		m_sensor = null;
-		m_imgBootleLiquid = null;
-		m_imgBootleShape = null;
+		m_imgBottleLiquid = null;
+		m_imgBottleShape = null;
 		m_imgBottleMask = null;
 		m_imgGlassShape = null;
 		m_imgGlassMask = null;
@@ -167,12 +167,12 @@ public class PerfectPour implements DeluxeGame
 
 		try
 		{	
-			m_imgBootleLiquid = new DeviceImage(Resources.MILK_FLUID_PNG);
-			m_imgBootleShape = new DeviceImage(Resources.MILK_BOTTLE_PNG);
+			m_imgBottleLiquid = new DeviceImage(Resources.MILK_FLUID_PNG);
+			m_imgBottleShape = new DeviceImage(Resources.MILK_BOTTLE_PNG);
 			m_imgBottleMask = new DeviceImage(Resources.MILK_BOTTLE_MASK_PNG);
 			m_imgGlassShape = new DeviceImage(Resources.MILK_GLASS_PNG);
 			m_imgGlassMask = new DeviceImage(Resources.MILK_GLASS_MASK_PNG);
-			m_imgMixBuffer = new DeviceImage(295, 263, 0xFF000000);
+			m_imgMixBuffer = new DeviceImage(DeviceConstants.GAME_BACKGOUND_WIDTH, DeviceConstants.GAME_BACKGOUND_HEIGHT, 0xFF000000);
 
 			// open sensor
 			m_sensor = DeviceSensor.open(true);
@@ -193,32 +193,32 @@ public class PerfectPour implements DeluxeGame
 		int delta = 0;
 		// Pick a target, then clamp it so the whole ±delta band stays inside 25..75. For example,
 		// 70 with delta 10 becomes 65. Levels other than 0..2 leave m_showTime unchanged.
-		m_expectedPercentage = Engine.rndRanged(25, 75);
+		m_expectedPercentage = Engine.rndRanged(DeviceConstants.PERFECT_MIN_FILL, DeviceConstants.PERFECT_MAX_FILL);
 
 		switch(m_currentDifficulty)
 		{
 			case 0:
-				delta = 20;
-				m_showTime = 60;
+				delta = DeviceConstants.PERFECT_EASY_DIFF;
+				m_showTime = DeviceConstants.PERFECT_EASY_SHOW_TIME;
 				break;
 			case 1:
-				delta = 10;
-				m_showTime = 40;
+				delta = DeviceConstants.PERFECT_MASTER_DIFF;
+				m_showTime = DeviceConstants.PERFECT_MASTER_SHOW_TIME;
 				break;
 			case 2:
-				delta = 5;
-				m_showTime = 20;
+				delta = DeviceConstants.PERFECT_GENIUS_DIFF;
+				m_showTime = DeviceConstants.PERFECT_GENIUS_SHOW_TIME;
 				break;
 			default:
 				delta = 0;
 				break;
 		}
 
-		if ((m_expectedPercentage + delta) > 75)
-			m_expectedPercentage = 75 - delta;
+		if ((m_expectedPercentage + delta) > DeviceConstants.PERFECT_MAX_FILL)
+			m_expectedPercentage = DeviceConstants.PERFECT_MAX_FILL - delta;
 
-		if ((m_expectedPercentage - delta) < 25)
-			m_expectedPercentage = 25 + delta;
+		if ((m_expectedPercentage - delta) < DeviceConstants.PERFECT_MIN_FILL)
+			m_expectedPercentage = DeviceConstants.PERFECT_MIN_FILL + delta;
 
 		m_roundFinished = false;
 		m_bottleAngle = 0.0f;
@@ -241,19 +241,19 @@ public class PerfectPour implements DeluxeGame
 	{
 		if (state == 0)
 		{
-			drawBottle(g, 0.0f, 0.0f, m_imgGlassShape, m_imgGlassMask, 178 , 68, false);
+			drawBottle(g, 0.0f, 0.0f, m_imgGlassShape, m_imgGlassMask, DeviceConstants.PERFECT_GLASS_LIQUID_START, DeviceConstants.PERFECT_GLASS_LIQUID_HEIGHT, false);
 			// The glass shows the amount poured out, so the target is mirrored as 100 - expected.
-			drawMarker(g, m_imgGlassShape, m_imgGlassMask, 100 - m_expectedPercentage, m_currentDifficulty, 178 , 68);
+			drawMarker(g, m_imgGlassShape, m_imgGlassMask, 100 - m_expectedPercentage, m_currentDifficulty, DeviceConstants.PERFECT_GLASS_LIQUID_START, DeviceConstants.PERFECT_GLASS_LIQUID_HEIGHT);
 		} 
 		else if (state == 1)
 		{
-			drawBottle(g, m_bottleAngle, m_fillPercentage, m_imgBootleShape, m_imgBottleMask, 28 , 220, true);
+			drawBottle(g, m_bottleAngle, m_fillPercentage, m_imgBottleShape, m_imgBottleMask, DeviceConstants.PERFECT_BOTTLE_LIQUID_START, DeviceConstants.PERFECT_BOTTLE_LIQUID_HEIGHT, true);
 		}
 		else if (state == 2)
 		{
 			// The glass holds what left the bottle.
-			drawBottle(g, 0.0f, 100 - m_fillPercentage, m_imgGlassShape, m_imgGlassMask, 178 , 68, true);
-			drawMarker(g, m_imgGlassShape, m_imgGlassMask, 100 - m_expectedPercentage, m_currentDifficulty, 178 , 68);
+			drawBottle(g, 0.0f, 100 - m_fillPercentage, m_imgGlassShape, m_imgGlassMask, DeviceConstants.PERFECT_GLASS_LIQUID_START, DeviceConstants.PERFECT_GLASS_LIQUID_HEIGHT, true);
+			drawMarker(g, m_imgGlassShape, m_imgGlassMask, 100 - m_expectedPercentage, m_currentDifficulty, DeviceConstants.PERFECT_GLASS_LIQUID_START, DeviceConstants.PERFECT_GLASS_LIQUID_HEIGHT);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class PerfectPour implements DeluxeGame
 					if (m_pouringState == PERFECT_POURING_IDLE)
 					{
 						// Pouring starts only once the roll exceeds 15.
-						if (result > 15.0f)
+						if (result > DeviceConstants.PERFECT_POURING_START_ANGLE)
 						{
 							m_pouringState = PERFECT_POURING_STARTED;
 						}
@@ -298,15 +298,15 @@ public class PerfectPour implements DeluxeGame
 						// The tilt needed for liquid to flow grows as the bottle empties: 0 when
 						// full, 50 at 60%. The rate is angle/20 per tick, so 40 pours 2% per tick.
 						// The angle used here is the previous tick's.
-						if (absAngle > ((100.0f - m_fillPercentage) / 0.8f))
+						if (absAngle > ((100.0f - m_fillPercentage) / DeviceConstants.PERFECT_POUR_ANGLE_DIV))
 						{
-							m_fillPercentage -= absAngle / 20.0f;
+							m_fillPercentage -= absAngle / DeviceConstants.PERFECT_FILL_DIV;
 							if (m_fillPercentage <= 0.0f)
 								m_fillPercentage = 0.0f;
 						}			
 
 						// After pouring has started, dropping below 15 ends the round.
-						if (result < 15.0f)
+						if (result < DeviceConstants.PERFECT_POURING_START_ANGLE)
 						{
 							// stop round
 							m_roundFinished = true;
@@ -331,13 +331,13 @@ public class PerfectPour implements DeluxeGame
 		switch(m_currentDifficulty)
 		{
 			case 0:
-				delta = 20;
+				delta = DeviceConstants.PERFECT_EASY_DIFF;
 				break;
 			case 1:
-				delta = 10;
+				delta = DeviceConstants.PERFECT_MASTER_DIFF;
 				break;
 			case 2:
-				delta = 5;
+				delta = DeviceConstants.PERFECT_GENIUS_DIFF;
 				break;
 			default:
 				delta = 0;

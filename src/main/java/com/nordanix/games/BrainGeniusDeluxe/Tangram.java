@@ -29,8 +29,8 @@ public class Tangram implements DeluxeGame
     // store the game world
     private GameWorld           m_gameWorld;
     // used to get the order/names of tangram puzzles
-    private static final int[]  tangramsOrder    = { 594, 595, 596, 597, 598, 599, 600, 601, 602, 603, 604 };
-    private static final int[]  tangramsNames    = { 310, 311, 312, 313, 314, 315, 316, 317, 318, 319, 320 };
+    private static final int[]  tangramsOrder    = { Resources.ANGLERFISH_CUTE, Resources.CAT_CUTE, Resources.COBRA_CUTE, Resources.DOVE_CUTE, Resources.DUCK_CUTE, Resources.OSTRICH_CUTE, Resources.ROOSTER_CUTE, Resources.SEAL_CUTE, Resources.SWAN_CUTE, Resources.TURTLE_CUTE, Resources.WHALE_CUTE };
+    private static final int[]  tangramsNames    = { Text.TANGRAM_ANGLER_FISH, Text.TANGRAM_CAT, Text.TANGRAM_COBRA, Text.TANGRAM_DOVE, Text.TANGRAM_DUCK, Text.TANGRAM_OSTRICH, Text.TANGRAM_ROOSTER, Text.TANGRAM_SEAL, Text.TANGRAM_SWAN, Text.TANGRAM_TURTLE, Text.TANGRAM_WHALE };
     // touch tiles
     private DeviceImage[]       m_imgTouchTiles;
     private DeviceImage[]       m_imgTouchTilesSelected;
@@ -182,13 +182,13 @@ public class Tangram implements DeluxeGame
         {
             ByteArrayInputStream byteArray;
             DataInputStream dataStream;
-            final int spaceshipsLength = tangramsOrder.length;
+            final int tangramsLength = tangramsOrder.length;
             int sizeArray;
             String headerString;
             boolean hasError = false;
 
-            m_tangramsArrays = new int[spaceshipsLength][];
-            for (int i = 0; i < spaceshipsLength; i++)
+            m_tangramsArrays = new int[tangramsLength][];
+            for (int i = 0; i < tangramsLength; i++)
             {
                 // NOTE: the 1st int is checked first, then the header string
                 byteArray = new ByteArrayInputStream(ResourceMaster.getResource(tangramsOrder[i]));
@@ -305,12 +305,12 @@ public class Tangram implements DeluxeGame
             // highlighted ones (90-96). drawTangram relies on this split.
             for (int i = 0; i < 7; i++)
             {
-                m_imgTangramTiles[i] = new DeviceImage(97 + i);
+                m_imgTangramTiles[i] = new DeviceImage(Resources.TANGRAM_TILE00_PNG + i);
             }
             // get the highlighted pieces
             for (int i = 0; i < 7; i++)
             {
-                m_imgTangramTiles[i + 7] = new DeviceImage(90 + i);
+                m_imgTangramTiles[i + 7] = new DeviceImage(Resources.TANGRAM_SELECTED_TILE00_PNG + i);
             }
             
             // touch tiles from where would be selected the pieces line
@@ -411,7 +411,7 @@ public class Tangram implements DeluxeGame
     public void paint(Graphics g, int gameState)
     {
         // center the tangram inside the setting image
-        final int settingX = (320 - m_gameWorld.imgSettingWidth) >> 1;
+        final int settingX = (Device.WIDTH - m_gameWorld.imgSettingWidth) >> 1;
         // The box is centered inside the setting image. For example, with a setting width of 300
         // and a box width of 200, the clip is 50. With settingX at 10 and a box x of 30, tangramX
         // is 30, so the box's left edge lands at 60, which is settingX + 50.
@@ -419,7 +419,7 @@ public class Tangram implements DeluxeGame
         final int tangramClipY = (m_gameWorld.imgSettingHeight - m_currentTangramBox[3]) >> 1;
         final int tangramX = settingX + tangramClipX - m_currentTangramBox[0];
         // The setting image starts 96 pixels from the top of the screen.
-        final int tangramY = 96 + tangramClipY - m_currentTangramBox[1];
+        final int tangramY = DeviceConstants.GAME_BACKDROP_Y + tangramClipY - m_currentTangramBox[1];
 
         if (gameState == 0)
         {
@@ -430,8 +430,8 @@ public class Tangram implements DeluxeGame
                 drawTangram(g, tangramX, tangramY, m_tangramsArrays[m_currentTangram], m_missingPieces, false);
 
                 // display the touch tiles line under the tangram
-                int tileX = (320 - m_touchTilesWidth) >> 1;
-                final int tileY = 96 + m_gameWorld.imgSettingHeight;
+                int tileX = (Device.WIDTH - m_touchTilesWidth) >> 1;
+                final int tileY = DeviceConstants.GAME_BACKDROP_Y + m_gameWorld.imgSettingHeight;
                 final int tileWidth = m_imgTouchTiles[0].width;
                 final int tileHeight = m_imgTouchTiles[0].height;
                 int cursorX = 0;
@@ -443,7 +443,7 @@ public class Tangram implements DeluxeGame
                     m_imgTouchTiles[i].drawImage(g, tileX, tileY);
                     // The touch zone starts half a tile above the tile and is twice its height,
                     // giving a taller hit area than the image.
-                    Engine.addTouchZone(tileX, tileY - (tileHeight >> 1), tileWidth, tileHeight << 1, -48 - i, 1);
+                    Engine.addTouchZone(tileX, tileY - (tileHeight >> 1), tileWidth, tileHeight << 1, Engine.TOUCH_KEY_0 - i, Engine.TOUCH_TYPE_GUI);
                     if (m_selectedCursor != -1 && m_selectedCursor == i)
                     {
                         cursorHeight = tileHeight;
@@ -455,7 +455,7 @@ public class Tangram implements DeluxeGame
                 }
 
                 // remember the last tile pressed by the user
-                final int tilesStartX = (320 - m_touchTilesWidth) >> 1;
+                final int tilesStartX = (Device.WIDTH - m_touchTilesWidth) >> 1;
                 // A press is recorded only once, when the index of user-entered numbers changes.
                 if (m_gameWorld.userNumberIndex != m_gameWorld.prevUserNumberIndex)
                 {
@@ -481,7 +481,7 @@ public class Tangram implements DeluxeGame
                 // draw the cursor frame
                 if (m_selectedCursor != -1)
                 {
-                    g.setColor(0xc4051b);
+                    g.setColor(COL_RED);
                     // Two nested rectangles give a frame 2 pixels thick.
                     g.drawRect(cursorX, cursorY, cursorWidth, cursorHeight);
                     g.drawRect(cursorX + 1, cursorY + 1, cursorWidth - 2, cursorHeight - 2);
@@ -495,8 +495,8 @@ public class Tangram implements DeluxeGame
                 if (tangramName != null)
                 {
                     // The name is centered on the 320 x 480 screen.
-                    FontMgr.drawString(1, g, tangramName, (320 - FontMgr.stringWidth(1, tangramName)) >> 1,
-                            (480 - FontMgr.charHeight[1]) >> 1, 20);
+                    FontMgr.drawString(1, g, tangramName, (Device.WIDTH - FontMgr.stringWidth(1, tangramName)) >> 1,
+                            (Device.HEIGHT - FontMgr.charHeight[1]) >> 1, 20);
                 }
             }
         }
@@ -519,7 +519,7 @@ public class Tangram implements DeluxeGame
             m_roundTicks++;
             // The whole tangram and its name stay up for 20 ticks before the pieces are hidden and
             // input is taken.
-            if (m_roundTicks > 20)
+            if (m_roundTicks > DeviceConstants.TANGRAM_SHOW_TIME)
             {
                 m_showFinished = true;
             }
@@ -586,7 +586,7 @@ public class Tangram implements DeluxeGame
 
                     Engine.resetKeyBuffers();
                     // remove the touch areas for the round
-                    Engine.removeTouchZone(1);
+                    Engine.removeTouchZone(Engine.TOUCH_TYPE_GUI);
                     m_gameWorld.gameTicker = 0;
                     gameStatus = 1;
                     // The counter is reset so the result phase gets its own 20 ticks.

@@ -524,7 +524,7 @@ public class CrossPix implements Constants {
 
 		statCompletionTime += gameTime;
 
-		Engine.removeTouchZone(1);
+		Engine.removeTouchZone(Engine.TOUCH_TYPE_GUI);
 
 		GameWorld.saveBousGameBestTime((int) gameTime);
 
@@ -553,9 +553,9 @@ public class CrossPix implements Constants {
 		
 		GameWorld.state = 3;
 		
-		Engine.removeTouchZone(1);
+		Engine.removeTouchZone(Engine.TOUCH_TYPE_GUI);
 		// A full-screen zone so any tap continues.
-		Engine.addTouchZone(0, 0, 320, 480, -14, 1);
+		Engine.addTouchZone(0, 0, Device.WIDTH, Device.HEIGHT, Engine.TOUCH_ANY_KEY, Engine.TOUCH_TYPE_GUI);
 		Engine.resetAllKeyBuffers();
 		
 	}
@@ -910,7 +910,7 @@ public class CrossPix implements Constants {
 			// In cross mode a press toggles the cell between blank and cross; in block mode it
 			// places a block.
 			if (Engine.key(K_WHEEL_CLICK) || Engine.key(K_FIRE)) {
-				if (Engine.touchGameMode == 1) {
+				if (Engine.touchGameMode == Engine.TOUCH_GAMEMODE_CROSS) {
 					// CROSS MODE
 					if (gameGridID(cursorTileX, cursorTileY) == 0) {
 						markState = MARK_CROSS;
@@ -920,7 +920,7 @@ public class CrossPix implements Constants {
 						placeCross();
 					}
 
-				} else if (Engine.touchGameMode == 0) {
+				} else if (Engine.touchGameMode == Engine.TOUCH_GAMEMODE_BLOCK) {
 					// Block MODE
 					placeBlock(cursorTileX, cursorTileY, false);
 				}
@@ -1232,7 +1232,7 @@ public class CrossPix implements Constants {
 			sG.setColor(ColorScheme[curCS][CS_GRID_CLUE_1]);
 			sG.fillRect(0, DEVICE_HEIGHT - Engine.imgTips[0].height,
 					DEVICE_WIDTH, Engine.imgTips[0].height);
-			Engine.removeTouchZone(1);
+			Engine.removeTouchZone(Engine.TOUCH_TYPE_GUI);
 		} else {
 			// Tips are spaced by shift; it is negative when tooltips are reversed. The highlight
 			// lands on tip touchGameMode: 0 for block, 1 for cross.
@@ -1245,20 +1245,20 @@ public class CrossPix implements Constants {
 
 			Engine.imgTips[9].drawImage(sG, tooltipXBlock, tooltipY);
 			Engine.addTouchZone(tooltipXBlock - (touchMX), tooltipY + 20, touchX
-					+ touchX, touchY * 3, -5, 1);
+					+ touchX, touchY * 3, Engine.TOUCH_BLOCK, Engine.TOUCH_TYPE_GUI);
 
 			tooltipXBlock += shift;
 			Engine.imgTips[10].drawImage(sG, tooltipXBlock, tooltipY);
 			Engine.addTouchZone(tooltipXBlock - (touchMX), tooltipY + 20, touchX
-					+ touchX, touchY * 3, -6, 1);
+					+ touchX, touchY * 3, Engine.TOUCH_CROSS, Engine.TOUCH_TYPE_GUI);
 
 			tooltipXBlock += shift;
 			Engine.imgTips[11].drawImage(sG, tooltipXBlock, tooltipY);
-			Engine.addTouchZone(tooltipXBlock, tooltipY, touchX, touchY, -7,
-					1);
+			Engine.addTouchZone(tooltipXBlock, tooltipY, touchX, touchY, Engine.TOUCH_MOVE,
+					Engine.TOUCH_TYPE_GUI);
 
 			tooltipXBlock += shift;
-			Engine.paintTooltips(sG, 4);
+			Engine.paintTooltips(sG, Engine.TOOLTIP_MENU);
 		}
 
 	}
@@ -1786,8 +1786,8 @@ public class CrossPix implements Constants {
 
 		// The grid touch zone is removed and added again each frame, so it follows the current
 		// viewport without piling up copies.
-		Engine.removeTouchZoneID(-9);
-		Engine.addTouchZone(VIEWPORT_X, VIEWPORT_Y, VIEWPORT_W, VIEWPORT_H, -9, 1);
+		Engine.removeTouchZoneID(Engine.TOUCH_GRID);
+		Engine.addTouchZone(VIEWPORT_X, VIEWPORT_Y, VIEWPORT_W, VIEWPORT_H, Engine.TOUCH_GRID, Engine.TOUCH_TYPE_GUI);
 
 		// PAINT CLUES
 		if (Engine.EditorMode != 2)
@@ -1985,7 +1985,7 @@ public class CrossPix implements Constants {
 			y += t;
 		}
 
-		Engine.paintTooltips(sG, 2);
+		Engine.paintTooltips(sG, Engine.TOOLTIP_OK);
 	}
 	
 	/*----------------------------------------------------------------------------------------
@@ -3438,8 +3438,8 @@ public class CrossPix implements Constants {
 						GameWorld.state = 3;
 						Engine.resetAllKeyBuffers();
 						// tap anywhere to continue
-						Engine.removeTouchZone(1);
-						Engine.addTouchZone(0, 0, 320, 480, -14, 1);
+						Engine.removeTouchZone(Engine.TOUCH_TYPE_GUI);
+						Engine.addTouchZone(0, 0, Device.WIDTH, Device.HEIGHT, Engine.TOUCH_ANY_KEY, Engine.TOUCH_TYPE_GUI);
 
 					}
 					break;

@@ -2595,7 +2595,7 @@ public class Engine extends Device implements Runnable
 			// missing.
 			imgBrand.drawImage(g, (320 - imgBrand.width) >> 1, (480 - imgBrand.height) >> 1);
 		}
-		paintTooltips(g, 8);
+		paintTooltips(g, TOOLTIP_PRESS);
 	}
 
 	public static void paintCalendar(Graphics g, int x, int y, int month, int year) {
@@ -3744,24 +3744,24 @@ public class Engine extends Device implements Runnable
             int cap = 0;
             if (menuCurrent.type == Menu.TEXT_INPUT) {
                 if (InputString.inputStringLength > 0)
-                    cap = 16;
+                    cap = TOOLTIP_TRASH;
                 else
-                    cap = 1;
+                    cap = TOOLTIP_BACK;
             } else if (menuCurrent.previous != null || menuCurrent == menuInGame) {
-                cap = 1;
+                cap = TOOLTIP_BACK;
             }
 
             if (menuCurrent.type == Menu.TEXT_INPUT && InputString.inputStringLength > 0) {
                 if (validInput()) {
-                    cap |= 2;
+                    cap |= TOOLTIP_OK;
                 }
             } else if (menuCurrent.next != null || menuCurrent.type == Menu.MENU_SUB
                     || menuCurrent.type == Menu.MENU_ROOT) {
-                cap |= 2;
+                cap |= TOOLTIP_OK;
             }
 
             if (menuCurrent == menuViewProfile || menuCurrent == menuDeleteProfile) {
-                cap |= 2;
+                cap |= TOOLTIP_OK;
             }
 
             paintTooltips(g, cap);
@@ -6286,7 +6286,7 @@ public class Engine extends Device implements Runnable
                                 gameWorld.touchSudokuGrid(x, y);
                             }
                         } else if (i == TOUCH_GRID) {
-                            if (CrossPix.curState == 7) {
+                            if (CrossPix.curState == CrossPix.GAME_HINT) {
                                 if(action == PRIMITIVE_GAINFOCUS) {
                                     pushKeypressMapping(K_FIRE);
                                 } else {
@@ -6521,7 +6521,7 @@ public class Engine extends Device implements Runnable
         if (crossPixPuzzleIndex >= crossPixPuzzleOrder.length) {
             crossPixPuzzleIndex = 0;
         }
-        CrossPix.curState = 2;
+        CrossPix.curState = CrossPix.GAME_PLAY;
         resetAllKeyBuffers();
     }
 

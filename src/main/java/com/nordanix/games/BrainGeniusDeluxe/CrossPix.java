@@ -3279,10 +3279,10 @@ public class CrossPix implements Constants {
 		switch (curState) {
 		case GAME_INIT:
 			deInit();
-			DEVICE_WIDTH = 320;
-			DEVICE_HEIGHT = 480;
+			DEVICE_WIDTH = Device.WIDTH;
+			DEVICE_HEIGHT = Device.HEIGHT;
 			BOARD_WIDTH = 319;
-			BOARD_HEIGHT = 480;
+			BOARD_HEIGHT = Device.HEIGHT;
 			STATUS_BAR_GAP = 1;
 			STATUS_BAR_HEIGHT = 63;
 			break;

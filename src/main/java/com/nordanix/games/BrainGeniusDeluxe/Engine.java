@@ -727,7 +727,7 @@ public class Engine extends Device implements Runnable
 	{
 		g.setColor( color );
 		// Always fills a fixed 320x480 area, whatever the canvas size.
-		g.fillRect( 0, 0, 320, 480);
+		g.fillRect( 0, 0, WIDTH, HEIGHT);
 	}
 
 	public static int cos(int angle)
@@ -1619,7 +1619,7 @@ public class Engine extends Device implements Runnable
             if(loadingSprite != null)
             {
                 loadingSprite.tickAnimation(50);
-                loadingSprite.paintAnchored(graphics, 320, 484 - Main.mAdHeight, 40);
+                loadingSprite.paintAnchored(graphics, WIDTH, 484 - Main.mAdHeight, 40);
             }
         }
         catch(Exception e) { }
@@ -2107,7 +2107,7 @@ public class Engine extends Device implements Runnable
 		// MENU_WIDTH below reads imgMenuSide, so the images must be loaded first.
 		initMenuImages();
 
-		Menu.MENU_WIDTH[0] = 320-instance.imgMenuSide.width-18;
+		Menu.MENU_WIDTH[0] = WIDTH-instance.imgMenuSide.width-DeviceConstants.MENU_WIDTH_PADDING;
 		Menu.MENU_WIDTH[1] =Menu. MENU_WIDTH[0];
 		Menu.MENU_WIDTH[2] =Menu. MENU_WIDTH[0];
 		Menu.MENU_WIDTH[3] = 288;
@@ -2593,7 +2593,7 @@ public class Engine extends Device implements Runnable
 		if (imgBrand != null) {
 			// The image is centred on the 320 by 480 screen. Tooltips are painted even when it is
 			// missing.
-			imgBrand.drawImage(g, (320 - imgBrand.width) >> 1, (480 - imgBrand.height) >> 1);
+			imgBrand.drawImage(g, (WIDTH - imgBrand.width) >> 1, (HEIGHT - imgBrand.height) >> 1);
 		}
 		paintTooltips(g, TOOLTIP_PRESS);
 	}
@@ -2619,7 +2619,7 @@ public class Engine extends Device implements Runnable
 
 		// This zone starts where the arrow zones end and runs to the bottom of the 480-high
 		// screen.
-		addTouchZone(0, arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)), 320, (480 - (arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)))), TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
+		addTouchZone(0, arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)), WIDTH, (HEIGHT - (arrowY - arrowSpanY + (imgCalArrows[0].height + (arrowSpanY << 1)))), TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
 		
 		final int cellSizeX = 40;
 		final int headerSizeY = FontMgr.lineHeight[2] + 3;
@@ -2831,10 +2831,10 @@ public class Engine extends Device implements Runnable
 			int length = FontMgr.stringWidth(0, menuConfirmBrowser.text[i]);
 			if (i == menuCurrent.cursor) {
 				int offs = (tick / 5) % 2;
-				imgTips[5].drawImage(g, ((320 - length) >> 1) - 6 - offs - imgTips[5].width, (FontMgr.charHeight[0] >> 1) + yp - (imgTips[5].height >> 1) + 0);
+				imgTips[5].drawImage(g, ((WIDTH - length) >> 1) - 6 - offs - imgTips[5].width, (FontMgr.charHeight[0] >> 1) + yp - (imgTips[5].height >> 1) + 0);
 			}
 
-			addTouchZone((320 - length) >> 1, yp, length, FontMgr.charHeight[0], i, TOUCH_TYPE_TEXT);
+			addTouchZone((WIDTH - length) >> 1, yp, length, FontMgr.charHeight[0], i, TOUCH_TYPE_TEXT);
 			yp += FontMgr.lineHeight[0];
 		}
 	}
@@ -2889,7 +2889,7 @@ public class Engine extends Device implements Runnable
 			case FADE_OUT: {
 				// fadeTransparencyLevel becomes the alpha byte, so it must stay within 0 to 255.
 				// States other than 0 and 1 draw nothing.
-				drawARGBRect(g, 0x00000000 + (fadeTransparencyLevel << 24), 0, 0, 320, instance.getHeight());
+				drawARGBRect(g, 0x00000000 + (fadeTransparencyLevel << 24), 0, 0, WIDTH, instance.getHeight());
 				break;
 			}
 		}
@@ -3007,7 +3007,7 @@ public class Engine extends Device implements Runnable
 			int toggleWidth = imgInputKeyboardToggle.width;
 			int toggleHeight = imgInputKeyboardToggle.height;
 			int toggleX = toggleWidth / 2;
-			int toggleY = 480 - (toggleHeight << 1);
+			int toggleY = HEIGHT - (toggleHeight << 1);
 			if (!bToggleKeyboard) {
 				imgInputKeyboardToggle.drawImage(g, toggleX, toggleY);
 				removeTouchZones();				
@@ -3029,8 +3029,8 @@ public class Engine extends Device implements Runnable
 				int xKB = imgInputKeyboard.width;
 				int yKB = imgInputKeyboard.height;
 
-				int sx = (320 - xKB) >> 1;
-				int sy = (480 - yKB) >> 1;
+				int sx = (WIDTH - xKB) >> 1;
+				int sy = (HEIGHT - yKB) >> 1;
 				
 				// The keyboard is centred, then moved down a quarter of its height.
 				sy += (yKB >> 2);
@@ -3076,8 +3076,8 @@ public class Engine extends Device implements Runnable
 			int toggleWidth2 = imgTips[0].width;
 			int toggleHeight2 = imgTips[0].height;
 
-			int x = 320 - ((toggleWidth2 << 1) - (toggleWidth2 / 2));
-			int y = 480 - ((toggleHeight2 / 2) + toggleHeight2);
+			int x = WIDTH - ((toggleWidth2 << 1) - (toggleWidth2 / 2));
+			int y = HEIGHT - ((toggleHeight2 / 2) + toggleHeight2);
 			imgTips[0].drawImage(g, x, y);
 			addTouchZone(x - (toggleWidth2 / 2), y - (toggleHeight2 / 2), toggleWidth2 << 1, toggleHeight2 << 1, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
 		} else {
@@ -3110,7 +3110,7 @@ public class Engine extends Device implements Runnable
             // otherwise it leaves room for the side image plus 18 px.
             Menu.MENU_WIDTH[4] = Menu.MENU_WIDTH[0]; // orientate menu as full width
         } else {
-            Menu.MENU_WIDTH[4] = 480 - instance.imgMenuSide.width - 18;
+            Menu.MENU_WIDTH[4] = 480 - instance.imgMenuSide.width - DeviceConstants.MENU_WIDTH_PADDING;
         }
 
         boolean hasRightHeader = false;
@@ -3173,7 +3173,7 @@ public class Engine extends Device implements Runnable
                     instance.imgPresenterGraph.drawImage(g, 2, v + instance.imgProfileHeader.height
                             - instance.imgPresenterGraph.height);
                 if (menuCurrent == menuDailyProfileCompare)
-                    paintTextBgRect(g, 0, 53, 320, 210, false, 0xffffff);
+                    paintTextBgRect(g, 0, 53, WIDTH, 210, false, 0xffffff);
                 else
                     instance.imgProfileHeader.drawImage(g, 0, v);
                 if (menuCurrent.type == Menu.BRAIN_CALENDAR) {
@@ -3181,10 +3181,10 @@ public class Engine extends Device implements Runnable
                 }
                 int w = v + instance.imgProfileHeader.height;
                 g.setColor(0xffffff);
-                g.fillRect(0, w, 320, 480);
+                g.fillRect(0, w, WIDTH, HEIGHT);
                 g.setColor(0x808080);
-                g.drawLine(0, w, 0, 480);
-                g.drawLine(320 - 1, w, 320 - 1, 480);
+                g.drawLine(0, w, 0, HEIGHT);
+                g.drawLine(WIDTH - 1, w, WIDTH - 1, HEIGHT);
                 if (menuCurrent.type == Menu.BRAIN_CALENDAR) {
                     paintCalendar(g, 7 * 3, w, currentMonth, currentYear);
                 } else {
@@ -3215,7 +3215,7 @@ public class Engine extends Device implements Runnable
                         }
 
                         // only way to track taps on deco touch
-                        addTouchZone(0, 0, 320, 480, TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
+                        addTouchZone(0, 0, WIDTH, HEIGHT, TOUCH_LEFT_SOFT, TOUCH_TYPE_SOFTKEY);
                     } else {
                         if (hasStats) {
                             // Two text lines plus 3 px padding above and below. With a 20 px line
@@ -3251,10 +3251,10 @@ public class Engine extends Device implements Runnable
                 instance.imgProfileHeader.drawImage(g, 0, hdrOffY);
                 int w = hdrOffY + instance.imgProfileHeader.height;
                 g.setColor(0xffffff);
-                g.fillRect(0, w, 320, 480);
+                g.fillRect(0, w, WIDTH, HEIGHT);
                 g.setColor(0x808080);
-                g.drawLine(0, w, 0, 480);
-                g.drawLine(320 - 1, w, 320 - 1, 480);
+                g.drawLine(0, w, 0, HEIGHT);
+                g.drawLine(WIDTH - 1, w, WIDTH - 1, HEIGHT);
                 paintCompareProfilesStats(g, 5, w + 10);
                 break;
             }
@@ -3304,11 +3304,11 @@ public class Engine extends Device implements Runnable
         }
 
         // The menu is centred vertically: (480 - menuHeight)/2 - 5. A 200 px menu starts at 135.
-        int continueTextY = (((480 - menuHeight) >> 1));
+        int continueTextY = (((HEIGHT - menuHeight) >> 1));
         continueTextY -= 5;
         if (menuCurrent == menuTodaysGames) {
             paintTextBgRect(g, 7, 263, 306, 153, false, 0xffffff);
-            g.setClip(0, 263 + 2, 320, 149);
+            g.setClip(0, 263 + 2, WIDTH, 149);
             if (instance.imgIcons != null) {
                 int hi = instance.imgIcons[0].height;
             }
@@ -3320,7 +3320,7 @@ public class Engine extends Device implements Runnable
             String sMonth = MONTH_NAMES[currentProfile.todaysCalendar.get(Calendar.MONTH)];
             FontMgr.drawString(0, g,
                     sDay + ", " + currentProfile.todaysCalendar.get(Calendar.DAY_OF_MONTH) + getText(Text.DAY_SUFFIX) + " " + sMonth,
-                    320 >> 1, y, 17);
+                    WIDTH >> 1, y, 17);
             y += (FontMgr.lineHeight[0] + (12)) + 0;
             for (int i = 0; i < todaysGames.length; i++) {
                 // The first game of the day gets a black divider and the rest grey.
@@ -3329,7 +3329,7 @@ public class Engine extends Device implements Runnable
                 else
                     g.setColor(0x808080);
                 // The divider sits 7 px above each row, in the 12 px gap between rows.
-                g.drawLine(scale(5 * 6), y - (12 >> 1) - (1), 320 - scale(5 * 6), y - (12 >> 1) - (1));
+                g.drawLine(scale(5 * 6), y - (12 >> 1) - (1), WIDTH - scale(5 * 6), y - (12 >> 1) - (1));
                 // The difficulty label is only appended when bitmap fonts are in use.
                 FontMgr.drawString(0, g,
                         GameWorld.GAME_NAMES[todaysGames[i]]
@@ -3340,14 +3340,14 @@ public class Engine extends Device implements Runnable
                         y - (instance.imgIcons[0].height >> 1) + (FontMgr.lineHeight[0] >> 1));
                 y += (FontMgr.lineHeight[0] + (12)) + 0;
             }
-            g.setClip(0, 0, 320, 480);
+            g.setClip(0, 0, WIDTH, HEIGHT);
 
             // Today's games draw their own panel lower down, so the menu text starts at a fixed y
             // 140 instead.
             continueTextY = 140;
         }
 
-        int menuStart_x = (((Menu.MENU_WIDTH[menuCurrent.type] + 18) >> 1));
+        int menuStart_x = (((Menu.MENU_WIDTH[menuCurrent.type] + DeviceConstants.MENU_WIDTH_PADDING) >> 1));
         // Types 4 and 8 skip the text lines, scroll tips, touch zones and tooltips entirely.
         if (menuCurrent.type != Menu.TEXT_INPUT && menuCurrent.type != Menu.TEXT_INPUT_NUMERIC) {
             if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
@@ -3363,7 +3363,7 @@ public class Engine extends Device implements Runnable
             }
 
             // set clip
-            int menu_clip_width = 320;
+            int menu_clip_width = WIDTH;
             // Clip height covers exactly the visible lines, menuDrawStart to menuDrawEnd.
             int menu_clip_height = (menuDrawEnd - menuDrawStart) * menuItemHeight;
 
@@ -3441,7 +3441,7 @@ public class Engine extends Device implements Runnable
                                 h += (menuItemHeight >> 1);
                             addTouchZone(0,
                                     (y - (FontMgr.lineHeight[fontNo] >> 1)) + hdrOffY,
-                                    320, menuItemHeight + h, i,
+                                    WIDTH, menuItemHeight + h, i,
                                     TOUCH_TYPE_TEXT);
                         }
                     } else {
@@ -3505,7 +3505,7 @@ public class Engine extends Device implements Runnable
                                 }
 
                                 if (menuCurrent.type == Menu.FORM) {
-                                    g.setClip(0, 114, 320, 220);
+                                    g.setClip(0, 114, WIDTH, 220);
                                     // Type 2 shifts lines by (menuItemHeight * line count / 480) *
                                     // scrollY, so scrollY 0..480 covers the whole text. For
                                     // example, 30 px items and 32 lines give a factor of 2, so
@@ -3547,7 +3547,7 @@ public class Engine extends Device implements Runnable
                                     h += (menuItemHeight >> 1);
                                 addTouchZone(0,
                                         (y - (FontMgr.lineHeight[fontNo] >> 1)) + hdrOffY,
-                                        320, menuItemHeight + h, i,
+                                        WIDTH, menuItemHeight + h, i,
                                         TOUCH_TYPE_TEXT);
                             }
                         }
@@ -3643,7 +3643,7 @@ public class Engine extends Device implements Runnable
                     y += menuItemHeight;
                 }
             }
-            g.setClip(0, 0, 320, 480);
+            g.setClip(0, 0, WIDTH, HEIGHT);
             continueTextY -= 6;
 
             // When a scroll tip shows, the title base moves up by the tip height to leave room for
@@ -3729,7 +3729,7 @@ public class Engine extends Device implements Runnable
                 if (menuCurrent.type == Menu.PRESENTER_DIALOGUE || menuCurrent.type == Menu.BRAIN_SUMMARY) {
                     // Types 3 and 5 register a full-screen zone so a tap anywhere is caught. Type
                     // 3 adds the text area as zone -1 on top of it.
-                    addTouchZone(0, 0, 320, 480, TOUCH_STOP_ANIMATING_TEXT, TOUCH_TYPE_GUI);
+                    addTouchZone(0, 0, WIDTH, HEIGHT, TOUCH_STOP_ANIMATING_TEXT, TOUCH_TYPE_GUI);
                 }
 
                 if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
@@ -3818,10 +3818,10 @@ public class Engine extends Device implements Runnable
         if (Engine.imgSplash != null) {
             // Subtraction binds tighter than >>, so this is (320 - width) / 2, which centres the
             // image, then lifts it by the ad height.
-            Engine.imgSplash.drawImage(g, 320 - (Engine.imgSplash.width) >> 1, (480 - (Engine.imgSplash.height) >> 1) - Main.mAdHeight);
+            Engine.imgSplash.drawImage(g, WIDTH - (Engine.imgSplash.width) >> 1, (HEIGHT - (Engine.imgSplash.height) >> 1) - Main.mAdHeight);
         }
         if (Engine.imgLogo != null) {
-            Engine.imgLogo.drawImage(g, 320 - (Engine.imgLogo.width) >> 1, 462 - (Engine.imgLogo.height) - Main.mAdHeight);
+            Engine.imgLogo.drawImage(g, WIDTH - (Engine.imgLogo.width) >> 1, 462 - (Engine.imgLogo.height) - Main.mAdHeight);
         }
         // blinking prompt text
         if ((Engine.tick & 16) != 0x0) {
@@ -3841,8 +3841,8 @@ public class Engine extends Device implements Runnable
     }
 
     public static void paintTooltips(final Graphics g, final int tip) {
-        final int x = 320 - imgTips[0].width - 1;
-        final int y = 480 - imgTips[0].height - 1;
+        final int x = WIDTH - imgTips[0].width - 1;
+        final int y = HEIGHT - imgTips[0].height - 1;
         if ((tip & TOOLTIP_OK) != 0) {
             imgTips[IMG_OK].drawImage(g, 1, y);
             addTouchZone(1, y, imgTips[0].width, imgTips[0].height, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
@@ -3876,11 +3876,11 @@ public class Engine extends Device implements Runnable
     public static int scaleX(int value) {
         // Percent of the 320 px width: 50 gives 160. scaleY uses 480 (50 gives 240), and scale
         // multiplies by 1.33 with truncation (30 gives 39).
-        return value * 320 / 100;
+        return value * WIDTH / 100;
     }
 
     public static int scaleY(int value) {
-        return value * 480 / 100;
+        return value * HEIGHT / 100;
     }
 
     public static int scale(int value) {
@@ -5578,7 +5578,7 @@ public class Engine extends Device implements Runnable
                         paintSplash(g);
                     }
                     paintFade(g);
-                    addTouchZone(0, 0, 320, 480, TOUCH_KEY_5, TOUCH_TYPE_GUI);
+                    addTouchZone(0, 0, WIDTH, HEIGHT, TOUCH_KEY_5, TOUCH_TYPE_GUI);
 
                     break;
                 case GS_LOADING:
@@ -5590,18 +5590,18 @@ public class Engine extends Device implements Runnable
                     break;
                 case GS_PAUSE:
                     paintMenuBackground(g);
-                    FontMgr.drawString(2, g, text[Text.PRESS_ANY_KEY], 160, (480 - FontMgr.lineHeight[0]) >> 1, 17);
+                    FontMgr.drawString(2, g, text[Text.PRESS_ANY_KEY], 160, (HEIGHT - FontMgr.lineHeight[0]) >> 1, 17);
                     break;
                 case GS_BRAND:
                     if (fadeState != FADE_IN)
                         paintBrand(g);
-                    addTouchZone(0, 0, 320, 480, TOUCH_ANY_KEY, TOUCH_TYPE_GUI);
+                    addTouchZone(0, 0, WIDTH, HEIGHT, TOUCH_ANY_KEY, TOUCH_TYPE_GUI);
                     if (fadeState != FADE_NONE)
                         paintFade(g);
                     break;
                 case GS_GLU_VIDEO:
                     if (fadeState != FADE_IN)
-                        addTouchZone(0, 0, 320, 480, TOUCH_ANY_KEY, TOUCH_TYPE_GUI);
+                        addTouchZone(0, 0, WIDTH, HEIGHT, TOUCH_ANY_KEY, TOUCH_TYPE_GUI);
 
                     paintFade(g);
 
@@ -5635,7 +5635,7 @@ public class Engine extends Device implements Runnable
                     if (state == GS_LOADING || state == GS_SPLASH) {
                         diff += Main.mAdHeight;
                     }
-                    bottomFill.drawImageTrans(g, 0.0F, 480 - diff, 3);
+                    bottomFill.drawImageTrans(g, 0.0F, HEIGHT - diff, 3);
                 }
             }
 

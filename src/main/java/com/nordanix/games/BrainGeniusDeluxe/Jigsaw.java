@@ -756,7 +756,7 @@ public class Jigsaw
 		// Draw Frame
 		imgFrame.drawImage(
 			g,
-			(320-imgFrame.width)/2, // constant for now
+			(Device.WIDTH-imgFrame.width)/2, // constant for now
 			frameY);
 
 		// Draw jigsaw pieces that are placed in jigsaw area
@@ -1194,7 +1194,7 @@ public class Jigsaw
 
 		// The grid is centred on a 320-wide screen. frameY must be set before init, since
 		// jigsawScreenOffsetY is fixed here.
-		jigsawScreenOffsetX = (320-jigsawPixelW)/2;
+		jigsawScreenOffsetX = (Device.WIDTH-jigsawPixelW)/2;
 		jigsawScreenOffsetY = frameY + FRAME_Y_OFFSET;
 
 		// Allocate jigsaw and undo arrays
@@ -1211,14 +1211,6 @@ public class Jigsaw
 	private static int mergeColor(int srcColor, int maskColor)
 	{
 		// No blending: opaque mask pixels take the source colour
-		int a = (maskColor >> 24) & 0xFF;
-		int re = (srcColor >> 16) & 0xFF;
-		int ge = (srcColor >> 8) & 0xFF;
-		int be = (srcColor) & 0xFF;
-		int rm = (maskColor >> 16) & 0xFF;
-		int gm = (maskColor >> 8) & 0xFF;
-		int bm = (maskColor) & 0xFF;
-
 	// Mask pixels with zero alpha are returned unchanged, so everything outside the piece shape
 	// keeps the mask's value.
 	return    ((maskColor >> 24) & 0xFF) != 0

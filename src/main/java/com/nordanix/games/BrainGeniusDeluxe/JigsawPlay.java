@@ -531,7 +531,7 @@ public class JigsawPlay
 			// screen.
 			g.setClip(Jigsaw.jigsawScreenOffsetX, Jigsaw.jigsawScreenOffsetY, Jigsaw.jigsawPixelW, Jigsaw.jigsawPixelH);
 			imgSolution.drawImage(g, Jigsaw.jigsawScreenOffsetX, Jigsaw.jigsawScreenOffsetY);
-			g.setClip(0, 0, 320, 480);
+			g.setClip(0, 0, Device.WIDTH, Device.HEIGHT);
 		}
 		
 		g.setColor(0x00ff00);
@@ -1029,7 +1029,7 @@ public class JigsawPlay
 	
 	public static void addTouchSelection()
 	{		
-		Engine.addTouchZone(0, 390, 320, 90, TOUCH_SELECTION_BAR, TOUCH_TYPE_SELECTION);
+		Engine.addTouchZone(0, 390, Device.WIDTH, 90, TOUCH_SELECTION_BAR, TOUCH_TYPE_SELECTION);
 		Engine.addTouchZone(186, 332, 72, 48, TOUCH_SELECTION_LEFT, TOUCH_TYPE_SELECTION);
 		Engine.addTouchZone(258, 332, 72, 48, TOUCH_SELECTION_RIGHT, TOUCH_TYPE_SELECTION);
 		Engine.addTouchZone(7, 338, 72, 48, TOUCH_SOLUTION, TOUCH_TYPE_SELECTION);
@@ -1185,13 +1185,13 @@ public class JigsawPlay
 	{
 		// SELECTION BAR AREA
 		int startX = 0;
-		int startY = 480-imgSelectionBar.height;
+		int startY = Device.HEIGHT-imgSelectionBar.height;
 		
 		// position the scroll box
-		mapJig.posX = (320-mapJig.DEVICE_WIDTH)/2;
+		mapJig.posX = (Device.WIDTH-mapJig.DEVICE_WIDTH)/2;
 		// Centres piece-sized tiles in the 100 px strip at the bottom, e.g. pieceMaxSize 60 gives
 		// posY 400.
-		mapJig.posY = 480 - SCROLLBOX_HEIGHT + (SCROLLBOX_HEIGHT-Jigsaw.pieceMaxSize)/2;
+		mapJig.posY = Device.HEIGHT - SCROLLBOX_HEIGHT + (SCROLLBOX_HEIGHT-Jigsaw.pieceMaxSize)/2;
 
 		imgSelectionBar.drawImage(g, startX, startY);
 		
@@ -1259,7 +1259,7 @@ public class JigsawPlay
 		// scroll arrows, vertically centred on the scroll box
 		int arrowY = mapJig.posY + ( ( (mapJig.DEVICE_HEIGHT - imgLeftArrow.height) / 2) );
 		if (bDrawLeftArrow) imgLeftArrow.drawImage(g, 0, arrowY);
-		if (bDrawRightArrow)imgRightArrow.drawImage(g, 320-imgRightArrow.width, arrowY);
+		if (bDrawRightArrow)imgRightArrow.drawImage(g, Device.WIDTH-imgRightArrow.width, arrowY);
 
 	}
 	
@@ -1297,7 +1297,7 @@ public class JigsawPlay
 	{
 		fadeState = state;
 		fadeTransparencyLevel = 0;
-		fadeBuffer = new int[320*480];
+		fadeBuffer = new int[Device.WIDTH*Device.HEIGHT];
 	}
 	
 	public static void paintFade(Graphics g)
@@ -1309,7 +1309,7 @@ public class JigsawPlay
 			// Level is at most 0xff, so the subtraction only lowers the alpha byte: alpha = 0xff -
 			// level. Level 0 is opaque white, 0x40 gives alpha 0xbf, and 0xff is fully
 			// transparent.
-			Device.drawARGBRect(g, (0xffffffff - (fadeTransparencyLevel << 24)), 0, 0, 320, 480);
+			Device.drawARGBRect(g, (0xffffffff - (fadeTransparencyLevel << 24)), 0, 0, Device.WIDTH, Device.HEIGHT);
 			break;	
 		}
 	}

@@ -1217,43 +1217,43 @@ public class CrossPix implements Constants {
 			return;
 		}
 
-		int tooltipX = DEVICE_WIDTH - Engine.imgTips[0].width - 1;
-		int tooltipY = DEVICE_HEIGHT - Engine.imgTips[0].height - 16;
+		int tooltipX = DEVICE_WIDTH - Engine.imgTips[Engine.IMG_OK].width - 1;
+		int tooltipY = DEVICE_HEIGHT - Engine.imgTips[Engine.IMG_OK].height - 16;
 		int tooltipXBlock = tooltipX + 16; // center block image
 		if (!Engine.reverseTooltips)
 			tooltipXBlock = 1 + 16;
 
-		int touchX = Engine.imgTips[0].width;
-		int touchY = Engine.imgTips[0].height;
+		int touchX = Engine.imgTips[Engine.IMG_OK].width;
+		int touchY = Engine.imgTips[Engine.IMG_OK].height;
 		int touchMX = touchX >> 1;
 		int touchMY = touchY >> 1;
 
 		if (bIgnoreInput()) {
 			sG.setColor(ColorScheme[curCS][CS_GRID_CLUE_1]);
-			sG.fillRect(0, DEVICE_HEIGHT - Engine.imgTips[0].height,
-					DEVICE_WIDTH, Engine.imgTips[0].height);
+			sG.fillRect(0, DEVICE_HEIGHT - Engine.imgTips[Engine.IMG_OK].height,
+					DEVICE_WIDTH, Engine.imgTips[Engine.IMG_OK].height);
 			Engine.removeTouchZone(Engine.TOUCH_TYPE_GUI);
 		} else {
 			// Tips are spaced by shift; it is negative when tooltips are reversed. The highlight
 			// lands on tip touchGameMode: 0 for block, 1 for cross.
-			int shift = (170 + Engine.imgTips[0].width)
+			int shift = (170 + Engine.imgTips[Engine.IMG_OK].width)
 					* (Engine.reverseTooltips ? -1 : 1);
 			// highlight the selected mode
 			sG.setColor(CS_CURSOR);
 			sG.fillRect(tooltipXBlock + (shift * Engine.touchGameMode) - 1,
 					tooltipY - 2, touchX + 1, touchY + 2);
 
-			Engine.imgTips[9].drawImage(sG, tooltipXBlock, tooltipY);
+			Engine.imgTips[Engine.IMG_BLOCK].drawImage(sG, tooltipXBlock, tooltipY);
 			Engine.addTouchZone(tooltipXBlock - (touchMX), tooltipY + 20, touchX
 					+ touchX, touchY * 3, Engine.TOUCH_BLOCK, Engine.TOUCH_TYPE_GUI);
 
 			tooltipXBlock += shift;
-			Engine.imgTips[10].drawImage(sG, tooltipXBlock, tooltipY);
+			Engine.imgTips[Engine.IMG_CROSS].drawImage(sG, tooltipXBlock, tooltipY);
 			Engine.addTouchZone(tooltipXBlock - (touchMX), tooltipY + 20, touchX
 					+ touchX, touchY * 3, Engine.TOUCH_CROSS, Engine.TOUCH_TYPE_GUI);
 
 			tooltipXBlock += shift;
-			Engine.imgTips[11].drawImage(sG, tooltipXBlock, tooltipY);
+			Engine.imgTips[Engine.IMG_MOVE].drawImage(sG, tooltipXBlock, tooltipY);
 			Engine.addTouchZone(tooltipXBlock, tooltipY, touchX, touchY, Engine.TOUCH_MOVE,
 					Engine.TOUCH_TYPE_GUI);
 
@@ -2906,8 +2906,8 @@ public class CrossPix implements Constants {
 				}
 				clipScreen();
 				sG.setColor(gradientColor(ColorScheme[curCS][CS_GRID_CLUE_1], 0, transitionGradient));
-				sG.fillRect(0, DEVICE_HEIGHT - Engine.imgTips[0].height, DEVICE_WIDTH,
-						Engine.imgTips[0].height + 1);
+				sG.fillRect(0, DEVICE_HEIGHT - Engine.imgTips[Engine.IMG_OK].height, DEVICE_WIDTH,
+						Engine.imgTips[Engine.IMG_OK].height + 1);
 			}
 			break;
 		case GAME_LEVEL_COMPLETE: {

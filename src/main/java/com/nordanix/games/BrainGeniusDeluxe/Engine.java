@@ -2831,7 +2831,7 @@ public class Engine extends Device implements Runnable
 			int length = FontMgr.stringWidth(0, menuConfirmBrowser.text[i]);
 			if (i == menuCurrent.cursor) {
 				int offs = (tick / 5) % 2;
-				imgTips[5].drawImage(g, ((WIDTH - length) >> 1) - 6 - offs - imgTips[5].width, (FontMgr.charHeight[0] >> 1) + yp - (imgTips[5].height >> 1) + 0);
+				imgTips[IMG_RIGHT].drawImage(g, ((WIDTH - length) >> 1) - 6 - offs - imgTips[IMG_RIGHT].width, (FontMgr.charHeight[0] >> 1) + yp - (imgTips[IMG_RIGHT].height >> 1) + 0);
 			}
 
 			addTouchZone((WIDTH - length) >> 1, yp, length, FontMgr.charHeight[0], i, TOUCH_TYPE_TEXT);
@@ -2867,19 +2867,19 @@ public class Engine extends Device implements Runnable
 		iHeight += FontMgr.lineHeight[0] - 0;
 		int yp = iHeight;
 
-		int width = imgTips[0].width;
-		int height = imgTips[0].height;
+		int width = imgTips[IMG_OK].width;
+		int height = imgTips[IMG_OK].height;
 		
 			// The buttons sit one button width either side of the centre line. Both zones take
-			// their size from imgTips[0].
+			// their size from imgTips[IMG_OK].
 			int lx = 160 - (width << 1);
 			int ly = yp;
-			imgTips[0].drawImage(g, lx, ly);
+			imgTips[IMG_OK].drawImage(g, lx, ly);
 			addTouchZone(lx, ly, width, height, 0, TOUCH_TYPE_TEXT);
 
 			lx = 160 + (width);
 			ly = yp;
-			imgTips[10].drawImage(g, lx, ly);
+			imgTips[IMG_CROSS].drawImage(g, lx, ly);
 			addTouchZone(lx, ly, width, height, 1, TOUCH_TYPE_TEXT);
 	}
 
@@ -3073,12 +3073,12 @@ public class Engine extends Device implements Runnable
 				}
 			} 			 
 			
-			int toggleWidth2 = imgTips[0].width;
-			int toggleHeight2 = imgTips[0].height;
+			int toggleWidth2 = imgTips[IMG_OK].width;
+			int toggleHeight2 = imgTips[IMG_OK].height;
 
 			int x = WIDTH - ((toggleWidth2 << 1) - (toggleWidth2 / 2));
 			int y = HEIGHT - ((toggleHeight2 / 2) + toggleHeight2);
-			imgTips[0].drawImage(g, x, y);
+			imgTips[IMG_OK].drawImage(g, x, y);
 			addTouchZone(x - (toggleWidth2 / 2), y - (toggleHeight2 / 2), toggleWidth2 << 1, toggleHeight2 << 1, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
 		} else {
 			// A call with images missing only loads them and draws nothing, so the keyboard shows
@@ -3648,7 +3648,7 @@ public class Engine extends Device implements Runnable
 
             // When a scroll tip shows, the title base moves up by the tip height to leave room for
             // the arrow.
-            int titleBaseY = ((showUpTip || showDownTip)) ? (continueTextY) - (imgTips[3].height)
+            int titleBaseY = ((showUpTip || showDownTip)) ? (continueTextY) - (imgTips[IMG_ARROW_UP].height)
                     : (continueTextY);
             int titleY = titleBaseY - (DeviceConstants.MENU_SPACING[1] + FontMgr.lineHeight[1]);
             titleY -= 0;
@@ -3677,19 +3677,19 @@ public class Engine extends Device implements Runnable
 
                 if (showUpTip) {
                     if (menuCurrent.type != Menu.FORM) {
-                        int h = imgTips[2].height;
+                        int h = imgTips[IMG_ARROW_DOWN].height;
                         // The tappable area for the up tip is twice the arrow's width and also
                         // covers the tip height above it, so it is easier to hit than the arrow
                         // itself.
-                        addTouchZone(menuStart_x - (imgTips[3].width),
+                        addTouchZone(menuStart_x - (imgTips[IMG_ARROW_UP].width),
                                 titleBaseY - offs - h,
-                                (imgTips[3].width << 1),
-                                (h) + (imgTips[3].height),
+                                (imgTips[IMG_ARROW_UP].width << 1),
+                                (h) + (imgTips[IMG_ARROW_UP].height),
                                 TOUCH_TEXT_UP, TOUCH_TYPE_GUI);
                     }
-                    addTouchZone(menuStart_x - ((imgTips[3].width) >> 1),
-                            titleBaseY - offs, (imgTips[3].width),
-                            (imgTips[3].height), TOUCH_TEXT_UP, TOUCH_TYPE_GUI);
+                    addTouchZone(menuStart_x - ((imgTips[IMG_ARROW_UP].width) >> 1),
+                            titleBaseY - offs, (imgTips[IMG_ARROW_UP].width),
+                            (imgTips[IMG_ARROW_UP].height), TOUCH_TEXT_UP, TOUCH_TYPE_GUI);
 
                     if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
 
@@ -3697,30 +3697,30 @@ public class Engine extends Device implements Runnable
                         // down arrow. Only type 3 draws the arrows; the other types get the touch
                         // zones alone.
                         if ((keyLatch & 1) != 0) {
-                            imgTipsSelected[3].drawImage(g, menuStart_x - ((imgTips[3].width) >> 1),
+                            imgTipsSelected[IMG_ARROW_UP].drawImage(g, menuStart_x - ((imgTips[IMG_ARROW_UP].width) >> 1),
                                     titleBaseY - offs);
                         } else {
-                            imgTips[3].drawImage(g, menuStart_x - ((imgTips[3].width) >> 1),
+                            imgTips[IMG_ARROW_UP].drawImage(g, menuStart_x - ((imgTips[IMG_ARROW_UP].width) >> 1),
                                     titleBaseY - offs);
                         }
                     }
                 }
                 if (showDownTip) {
                     if (menuCurrent.type != Menu.FORM) {
-                        int h = imgTips[2].height;
-                        addTouchZone(menuStart_x - (imgTips[2].width),
+                        int h = imgTips[IMG_ARROW_DOWN].height;
+                        addTouchZone(menuStart_x - (imgTips[IMG_ARROW_DOWN].width),
                                 y - -3 + offs,
-                                (imgTips[2].width << 1),
+                                (imgTips[IMG_ARROW_DOWN].width << 1),
                                 (h) << 1,
                                 TOUCH_TEXT_DOWN, TOUCH_TYPE_GUI);
                     }
 
                     if (menuCurrent.type == Menu.PRESENTER_DIALOGUE) {
                         if ((keyLatch & 2) != 0) {
-                            imgTipsSelected[2].drawImage(g, menuStart_x - ((imgTips[2].width) >> 1), y - -3
+                            imgTipsSelected[IMG_ARROW_DOWN].drawImage(g, menuStart_x - ((imgTips[IMG_ARROW_DOWN].width) >> 1), y - -3
                                     + offs);
                         } else {
-                            imgTips[2].drawImage(g, menuStart_x - ((imgTips[2].width) >> 1), y - -3 + offs);
+                            imgTips[IMG_ARROW_DOWN].drawImage(g, menuStart_x - ((imgTips[IMG_ARROW_DOWN].width) >> 1), y - -3 + offs);
                         }
 
                     }
@@ -3841,15 +3841,15 @@ public class Engine extends Device implements Runnable
     }
 
     public static void paintTooltips(final Graphics g, final int tip) {
-        final int x = WIDTH - imgTips[0].width - 1;
-        final int y = HEIGHT - imgTips[0].height - 1;
+        final int x = WIDTH - imgTips[IMG_OK].width - 1;
+        final int y = HEIGHT - imgTips[IMG_OK].height - 1;
         if ((tip & TOOLTIP_OK) != 0) {
             imgTips[IMG_OK].drawImage(g, 1, y);
-            addTouchZone(1, y, imgTips[0].width, imgTips[0].height, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
+            addTouchZone(1, y, imgTips[IMG_OK].width, imgTips[IMG_OK].height, TOUCH_LEFT_SOFT, TOUCH_TYPE_GUI);
         }
         if ((tip & (TOOLTIP_BACK | TOOLTIP_MENU)) != 0) {
             imgTips[IMG_BACK].drawImage(g, x, y);
-            addTouchZone(x, y, imgTips[0].width, imgTips[0].height, TOUCH_RIGHT_SOFT, TOUCH_TYPE_GUI);
+            addTouchZone(x, y, imgTips[IMG_OK].width, imgTips[IMG_OK].height, TOUCH_RIGHT_SOFT, TOUCH_TYPE_GUI);
         }
     }
 

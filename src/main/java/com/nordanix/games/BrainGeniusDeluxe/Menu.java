@@ -47,10 +47,10 @@ public class Menu
  public Menu next;
  public Menu previous;
 
- public Menu(String t, String e[], int type)
+ public Menu(String title, String text[], int type)
  {
-  title = t;
-  text = e;
+  this.title = title;
+  this.text = text;
   this.type = type;
 
   // rendersText is false for these types; every other type keeps true.
@@ -71,9 +71,9 @@ public class Menu
   return text.length;
  }
 
- public void updateItem(String e)
+ public void updateItem(String item)
  {
   // cursor must be within text's bounds.
-  text[cursor] = e;
+  text[cursor] = item;
  }
 }

@@ -32,14 +32,14 @@ public class NameEntry extends LinearLayout {
 	@Override
 	protected void onDraw (Canvas canvas)
 	{
-		w = Engine.imgTips[6].width;
-		h = Engine.imgTips[6].height;
+		w = Engine.imgTips[Engine.IMG_PRESS].width;
+		h = Engine.imgTips[Engine.IMG_PRESS].height;
 		
 		x = Main.textEntry.getRight() + 5;
 		y = (getHeight() / 2) - (h / 2);
 		// Swaps images every half second; invalidate forces a redraw each frame to keep the blink
 		// going.
-		if (System.currentTimeMillis() % 1000 > 500) Engine.imgTips[6].drawImage(Engine.instance.m_Graphics, x, y);else Engine.imgTipsSelected[6].drawImage (Engine.instance.m_Graphics, x, y);
+		if (System.currentTimeMillis() % 1000 > 500) Engine.imgTips[Engine.IMG_PRESS].drawImage(Engine.instance.m_Graphics, x, y);else Engine.imgTipsSelected[Engine.IMG_PRESS].drawImage (Engine.instance.m_Graphics, x, y);
 		invalidate ();
 	}
 	

@@ -1996,7 +1996,7 @@ public class CrossPix implements Constants {
 	 *----------------------------------------------------------------------------------------*/
 	public static void drawProfessorDialogTutorial() {
 		clipScreen();
-		sG.setColor(0xFFFFFF);
+		sG.setColor(COL_WHITE);
 		sG.fillRect(dialogLeft, dialogTop, dialogWidth, dialogHeight);
 		sG.setColor(0);
 		sG.drawRect(dialogLeft, dialogTop, dialogWidth, dialogHeight);
@@ -2912,7 +2912,7 @@ public class CrossPix implements Constants {
 			break;
 		case GAME_LEVEL_COMPLETE: {
 			clipScreen();
-			Engine.paintTextBgRect(g, 7, 80, 306, 320, false, 0xFFFFFF);
+			Engine.paintTextBgRect(g, 7, 80, 306, 320, false, COL_WHITE);
 			int y = DEVICE_HEIGHT / 10 * 2;
 			int frameW = imgScaled.width + dialogGap * 2 + (imgScaled.width >> 1);
 			int frameH = imgScaled.height + dialogGap * 2;
@@ -2922,7 +2922,7 @@ public class CrossPix implements Constants {
 			break;
 		}
 		case GAME_OVER:
-			Engine.paintTextBgRect(g, 7, 80, 306, 320, false, 0xFFFFFF);
+			Engine.paintTextBgRect(g, 7, 80, 306, 320, false, COL_WHITE);
 			drawProfessorDialog();
 			break;
 		case GAME_HINT:

@@ -2636,7 +2636,7 @@ public class Engine extends Device implements Runnable
 			int cellSizeY = 31;
 			for (int i = 0; i < 7; i++, xp += cellSizeX + xSpacing) 	{
 				int font = 2;
-				int bCol = 0xFFFFFF;
+				int bCol = COL_WHITE;
 				
 				int barImgId = -1;
 				String txt = "";						
@@ -2731,7 +2731,7 @@ public class Engine extends Device implements Runnable
 			for (int i2 = 0; i2 < startNumPoints; i2++) {
 				int xp = x;
 				for (int i = 0; i < startNumPoints; i++) {
-					int bCol = 0xFFFFFF;
+					int bCol = COL_WHITE;
 					if (i2 == 0) {
 						if (i == 0) {
 							bCol = 0x848284;
@@ -2811,7 +2811,7 @@ public class Engine extends Device implements Runnable
 		int ix = 7;			
 		int iy = imgGameBgTop.height;
 		
-		paintTextBgRect(g, ix, iy, 306, 150, false, 0xFFFFFF);
+		paintTextBgRect(g, ix, iy, 306, 150, false, COL_WHITE);
 
 		int iHeight = (2 * FontMgr.lineHeight[0]) - 0;
 		iHeight += iy;
@@ -2850,10 +2850,10 @@ public class Engine extends Device implements Runnable
 	public static void paintDeleteProfile(Graphics g) {		
 		int iy = imgGameBgTop.height;
 
-		instance.paintProfileDialogInfo(g, selectedProfile, iy + 100, 0xFFFFFF, 0xFF7372);
+		instance.paintProfileDialogInfo(g, selectedProfile, iy + 100, COL_WHITE, COL_MENU_SELECTED);
 		iy += 100 + 5 + 100;
 		
-		paintTextBgRect(g, 7, iy, 306, 150, false, 0xFFFFFF);
+		paintTextBgRect(g, 7, iy, 306, 150, false, COL_WHITE);
 
 		int iHeight = (2 * FontMgr.lineHeight[0]) - 0;
 		iHeight += iy;
@@ -3157,7 +3157,7 @@ public class Engine extends Device implements Runnable
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
                 paintBrainSummary(g);
-                paintTextBgRect(g, 7, 60, 306, 100, false, 0xffffff);
+                paintTextBgRect(g, 7, 60, 306, 100, false, COL_WHITE);
                 break;
             }
 
@@ -3173,14 +3173,14 @@ public class Engine extends Device implements Runnable
                     instance.imgPresenterGraph.drawImage(g, 2, v + instance.imgProfileHeader.height
                             - instance.imgPresenterGraph.height);
                 if (menuCurrent == menuDailyProfileCompare)
-                    paintTextBgRect(g, 0, 53, WIDTH, 210, false, 0xffffff);
+                    paintTextBgRect(g, 0, 53, WIDTH, 210, false, COL_WHITE);
                 else
                     instance.imgProfileHeader.drawImage(g, 0, v);
                 if (menuCurrent.type == Menu.BRAIN_CALENDAR) {
                     FontMgr.drawString(0, g, text[Text.DAYS_TRAINED], 104 * 2, v + 16 * 2, 3);
                 }
                 int w = v + instance.imgProfileHeader.height;
-                g.setColor(0xffffff);
+                g.setColor(COL_WHITE);
                 g.fillRect(0, w, WIDTH, HEIGHT);
                 g.setColor(0x808080);
                 g.drawLine(0, w, 0, HEIGHT);
@@ -3250,7 +3250,7 @@ public class Engine extends Device implements Runnable
                         - instance.imgPresenterGraph.height);
                 instance.imgProfileHeader.drawImage(g, 0, hdrOffY);
                 int w = hdrOffY + instance.imgProfileHeader.height;
-                g.setColor(0xffffff);
+                g.setColor(COL_WHITE);
                 g.fillRect(0, w, WIDTH, HEIGHT);
                 g.setColor(0x808080);
                 g.drawLine(0, w, 0, HEIGHT);
@@ -3288,7 +3288,7 @@ public class Engine extends Device implements Runnable
                 drawGameBgTop(g);
                 GameWorld.paintTitle(g, menuCurrent.title);
                 if (imgGameBgTop != null)
-                    paintTextBgRect(g, 7, imgGameBgTop.height, 306, 250, false, 0xffffff);
+                    paintTextBgRect(g, 7, imgGameBgTop.height, 306, 250, false, COL_WHITE);
                 break;
             }
 
@@ -3307,7 +3307,7 @@ public class Engine extends Device implements Runnable
         int continueTextY = (((HEIGHT - menuHeight) >> 1));
         continueTextY -= 5;
         if (menuCurrent == menuTodaysGames) {
-            paintTextBgRect(g, 7, 263, 306, 153, false, 0xffffff);
+            paintTextBgRect(g, 7, 263, 306, 153, false, COL_WHITE);
             g.setClip(0, 263 + 2, WIDTH, 149);
             if (instance.imgIcons != null) {
                 int hi = instance.imgIcons[0].height;
@@ -3630,7 +3630,7 @@ public class Engine extends Device implements Runnable
 
                         // locked line
                         if (!gameEnabled) {
-                            g.setColor(0xffffff);
+                            g.setColor(COL_WHITE);
                             // Locked items are struck through at mid-height of the text.
                             g.drawLine(centreOffset - (reactiveWidth / 2), y + (FontMgr.lineHeight[fontNo] >> 1),
                                     centreOffset + (reactiveWidth / 2), y + (FontMgr.lineHeight[fontNo] >> 1));
@@ -3659,7 +3659,7 @@ public class Engine extends Device implements Runnable
                 int x = menuStart_x - (FontMgr.stringWidth(1, title) >> 1);
                 int y2 = 20 + FontMgr.lineHeight[1];
 
-                GameWorld.drawThickLine(g, 0xffffff, x, y2, menuStart_x + ((FontMgr.stringWidth(1, title) >> 1)),
+                GameWorld.drawThickLine(g, COL_WHITE, x, y2, menuStart_x + ((FontMgr.stringWidth(1, title) >> 1)),
                         y2);
                 FontMgr.drawString(1, g, menuCurrent.title, menuStart_x, 20, 17);
             }

@@ -3198,19 +3198,19 @@ public class Engine extends Device implements Runnable
                                 // Icon 0 sits at the base point. Icon 1 is shifted right and down,
                                 // icon 2 down twice as far, and icon 3 left and down, each
                                 // overlapping its neighbour by 5 px.
-                                int aus = 0, aas = 0;
+                                int offsetX = 0, offsetY = 0;
                                 if (i == 1) {
-                                    aus = instance.imgIcons[i].width - (5);
-                                    aas = instance.imgIcons[i].height - (5);
+                                    offsetX = instance.imgIcons[i].width - (5);
+                                    offsetY = instance.imgIcons[i].height - (5);
                                 } else if (i == 2) {
-                                    aus = 0;
-                                    aas = (instance.imgIcons[i].height * 2) - (5 * 2);
+                                    offsetX = 0;
+                                    offsetY = (instance.imgIcons[i].height * 2) - (5 * 2);
                                 } else if (i == 3) {
-                                    aus = -instance.imgIcons[i].width + (5);
-                                    aas = instance.imgIcons[i].height - (5);
+                                    offsetX = -instance.imgIcons[i].width + (5);
+                                    offsetY = instance.imgIcons[i].height - (5);
                                 }
 
-                                instance.imgIcons[i].drawImage(g, 0 + 98 * 2 + aus, 195 + aas);
+                                instance.imgIcons[i].drawImage(g, 0 + 98 * 2 + offsetX, 195 + offsetY);
                             }
                         }
 

@@ -827,11 +827,11 @@ public class Jigsaw
 				{
 					for( int i=0;i<connectFlashList.length;i+=2 )
 					{
-						int idx2 = connectFlashList[i];
+						int cell = connectFlashList[i];
 						int face = connectFlashList[i+1];
 
-						int x = idx2 % jigsawW;
-						int y = (idx2 - x) / jigsawW;
+						int x = cell % jigsawW;
+						int y = (cell - x) / jigsawW;
 
 						int xx = GridW * x + jigsawScreenOffsetX -
 								piecePlaceOffset(face, 2);

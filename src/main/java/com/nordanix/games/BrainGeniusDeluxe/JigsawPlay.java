@@ -1171,9 +1171,9 @@ public class JigsawPlay
 
 	private static void drawShadow(Graphics g, int placeX, int placeY, int curPiece)
 	{
-		int pSX=3;
+		int shadowShift=3;
 		// The shadow is drawn 3 px down and right of the piece position.
-		Jigsaw.drawMaskPiece(Jigsaw.imgShadow,g, placeX+pSX, placeY+pSX, curPiece, false);
+		Jigsaw.drawMaskPiece(Jigsaw.imgShadow,g, placeX+shadowShift, placeY+shadowShift, curPiece, false);
 	}
 	
 	private static void drawRotatedPiece(Graphics g, int x, int y, int piece)
